@@ -1,0 +1,67 @@
+package com.selvizo.mvp.Bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+import org.litepal.crud.DataSupport;
+
+/**
+ * LitePal model: extending DataSupport maps each private field to a column of its table, so
+ * renaming a field changes the stored schema.
+ */
+public class TopLineIndexLitapal extends DataSupport implements Serializable {
+    private String describe;
+    private String index_id;
+    private String index_jump;
+    private String index_type;
+    private String index_url;
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    public void setDescribe(String describe) {
+        this.describe = describe;
+    }
+
+    public String getIndex_id() {
+        return index_id;
+    }
+
+    public void setIndex_id(String index_id) {
+        this.index_id = index_id;
+    }
+
+    public String getIndex_type() {
+        return index_type;
+    }
+
+    public void setIndex_type(String index_type) {
+        this.index_type = index_type;
+    }
+
+    public String getIndex_url() {
+        return index_url;
+    }
+
+    public void setIndex_url(String index_url) {
+        this.index_url = index_url;
+    }
+
+    public String getIndex_jump() {
+        return index_jump;
+    }
+
+    public void setIndex_jump(String index_jump) {
+        this.index_jump = index_jump;
+    }
+
+    /**
+     * Loads every stored row of this table, with no explicit ordering requested.
+     */
+    public static List<TopLineIndexLitapal> getTypeIndexLitapal() {
+        List<TopLineIndexLitapal> TypeConsult = DataSupport.findAll(TopLineIndexLitapal.class);
+        return TypeConsult;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.selvizo.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+/**
+ * Adds nothing; all behaviour is inherited from WXCallbackActivity.
+ */
+public class WXEntryActivity extends WXCallbackActivity {
+
+}
