@@ -13,6 +13,7 @@ public class ConstantValue {
 
 
     public static String UPDATAVIEW = "com.ntothepower.chat";
+    public static String goToLogin = "com.ntothepower.gotologin";
 
     public static int currentStage = 3;
 

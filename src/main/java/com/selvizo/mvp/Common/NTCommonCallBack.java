@@ -34,7 +34,7 @@ public abstract class NTCommonCallBack<T> extends NXDeprecateCallback<T> {
     }
 
     @Override
-    public void onStart(Request request) {
+    public void onStart(Request<T, ? extends Request> request) {
         // With a null view, no dialog or toast is ever shown.
         if (view != null && isShowDialog)
             view.showLoadingDialog("正在加载...");

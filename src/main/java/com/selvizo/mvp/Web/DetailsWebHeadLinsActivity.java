@@ -296,12 +296,12 @@ public class DetailsWebHeadLinsActivity extends EduActivity<DetailsPresent> impl
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // The suffix match is case-sensitive and needs no dot, so ".../report.PDF" goes to
-                // CheckLinkActivity. Returning true stops the WebView from loading the link
+                // WebActivity. Returning true stops the WebView from loading the link
                 // itself.
                 if (url.endsWith("pdf")) {
                     view.loadUrl(url);
                 } else {
-                    Intent intent = new Intent(DetailsWebHeadLinsActivity.this, CheckLinkActivity.class);
+                    Intent intent = new Intent(DetailsWebHeadLinsActivity.this, WebActivity.class);
                     intent.putExtra("url", url);
                     startActivity(intent);
                 }

@@ -262,7 +262,7 @@ public class DetailsWebTrainActivity extends EduActivity<DetailsPresent> impleme
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.d("webtrace", "shouldOverrideUrlLoading="+url);
                if(!url.endsWith("pdf")){
-                   Intent intent = new Intent(DetailsWebTrainActivity.this, CheckLinkActivity.class);
+                   Intent intent = new Intent(DetailsWebTrainActivity.this, WebActivity.class);
                    intent.putExtra("url", url);
                    startActivity(intent);
                }else{

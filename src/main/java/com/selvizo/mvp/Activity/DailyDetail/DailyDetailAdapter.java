@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selvizo.R;
-import com.selvizo.mvp.Utils.DensityUtils;
+import com.nx.commonlibrary.Utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,8 +109,8 @@ public class DailyDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
 
     private void initData() {
         // Cells are 90dp wide and fill the row height. setTextSize reads 12 as sp.
-        tvWidth = DensityUtils.dip2px(context, 90f);
-        tvHeight = DensityUtils.dip2px(context, 40f);
+        tvWidth = DensityUtil.dip2px(context, 90f);
+        tvHeight = DensityUtil.dip2px(context, 40f);
         tvTextSize = 12;
     }
 

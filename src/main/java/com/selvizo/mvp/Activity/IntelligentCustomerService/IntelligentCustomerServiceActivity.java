@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.selvizo.R;
+import com.selvizo.mvp.Activity.IntelligentCustomerService.GroupChat.GroupChatActivity;
 import com.selvizo.mvp.Activity.MyServices.MyServicesDetailsActivity;
 import com.selvizo.mvp.Activity.MyServices.MyServicesList.MyServicesListActivity;
 import com.selvizo.mvp.Bean.Token;
@@ -162,6 +163,12 @@ public class IntelligentCustomerServiceActivity extends EduActivity<IntelligentC
                 }
                 // The field is cleared whether or not anything was sent.
                 mEvContent.setText("");
+                break;
+            case R.id.btn_message_history:
+                // Opens the chat with the service staff, which shows the earlier messages.
+                Bundle bundle = new Bundle();
+                bundle.putString("GroupName", mBtnMessageHistory.getText().toString());
+                Token.IntentActivity(this, GroupChatActivity.class, bundle);
                 break;
         }
 

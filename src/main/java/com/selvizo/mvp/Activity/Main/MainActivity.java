@@ -237,7 +237,6 @@ public class MainActivity extends TabSwitchActivity implements View.OnClickListe
                 String CurrentTab = intent.getStringExtra("Tag");
 
                 seleted(Integer.parseInt(CurrentTab));
-                getMyTabDelegate().OnClickPositionCurrentTabDelegate(1);
             }
 
         }

@@ -250,8 +250,8 @@ public class ManagementTrainingMainAdapter extends BaseAdapter implements Sectio
                         Token.IntentActivity(GridAdapter.this.context, LivePlayerActivity.class, bundle);
                     } else {
                         Bundle bundle = new Bundle();
-                        bundle.putString("videoId", item.getVideo_id());
-                        bundle.putString("videoName", item.getVideo_name());
+                        bundle.putString("contentId", item.getVideo_id());
+                        bundle.putString("newsName", item.getVideo_name());
                         Token.IntentActivity(GridAdapter.this.context, IjkPlayerActivity.class, bundle);
                     }
                 }

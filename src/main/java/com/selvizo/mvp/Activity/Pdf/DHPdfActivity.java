@@ -59,10 +59,12 @@ public class DHPdfActivity extends EduActivity<DHPdfPresenter> implements IPdfVi
 
     @Override
     protected void initData() {
-        // The content id comes from the extras; nothing is fetched when it is empty.
+        // The content id comes from the extras; without one, a "docPath" extra is shown directly.
         id = getIntent().getExtras().getString("id");
         if (!TextUtils.isEmpty(id)) {
             mPresenter.launch(id);
+        } else if (getIntent().getStringExtra("docPath") != null) {
+            getFilePathAndShowFile(getIntent().getStringExtra("docPath"));
         }
 
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.selvizo.R;
 import com.selvizo.mvp.Bean.Token;
 import com.selvizo.mvp.Common.EduActivity;
-import com.selvizo.mvp.Dialog.HeadPortraitDialog.LoginOutDialog.LoginOutDialog;
+import com.selvizo.mvp.Activity.Schedule.fragment.LoginOutDialog;
 import com.selvizo.mvp.Dialog.UpdataDialog.UpdatePassDialog;
 import com.selvizo.mvp.Utils.DirectUnderUtil;
 
@@ -72,7 +72,7 @@ public class SetActivity extends EduActivity {
                     public void outlogin() {
                         loginoutok();
                     }
-                });
+                }, "确定要退出登录吗？");
                 loginOutDialog.show();
                 break;
             default:

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.selvizo.R;
 import com.selvizo.mvp.Activity.DailyDetail.DailyDetailAdapter;
 import com.selvizo.mvp.UI.DailyTipTextView;
-import com.selvizo.mvp.Utils.DensityUtils;
+import com.nx.commonlibrary.Utils.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -86,10 +86,10 @@ public class ScrollTabView extends RelativeLayout {
 
     private void initData() {
         //初始化数据
-        tipColumnViewWidth = DensityUtils.dip2px(getContext(), 90);
-        columnViewWidth = DensityUtils.dip2px(getContext(), 90);
-        tvWidth = DensityUtils.dip2px(getContext(), 90);
-        tvHeight = DensityUtils.dip2px(getContext(), 40);
+        tipColumnViewWidth = DensityUtil.dip2px(getContext(), 90);
+        columnViewWidth = DensityUtil.dip2px(getContext(), 90);
+        tvWidth = DensityUtil.dip2px(getContext(), 90);
+        tvHeight = DensityUtil.dip2px(getContext(), 40);
         tvTextSize = 12;
     }
 

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.selvizo.mvp.Bean.Token;
+import com.selvizo.mvp.Utils.FetchImageUtils;
 import com.selvizo.mvp.Common.ConstantValue;
 import com.nx.commonlibrary.Utils.MyToast;
 import com.nx.httplibrary.NXHttpManager;

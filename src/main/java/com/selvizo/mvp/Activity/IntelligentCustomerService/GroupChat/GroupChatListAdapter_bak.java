@@ -64,8 +64,9 @@ public class GroupChatListAdapter_bak extends BaseAdapter {
     public int getItemViewType(int position) {
         MessageChatBean message = mDatas.get(position);
         // The position string must parse to 0..6 to pick a layout. Null maps to 0, the first
-        // layout.
-        return message.getPosition() != null ? Integer.parseInt(message.getPosition()) : 0;
+        // layout; the mute notice (code 14) takes the last one.
+        int type = message.getPosition() != null ? Integer.parseInt(message.getPosition()) : 0;
+        return type == MessageChatBean.SHUTUPMESSAGE ? mItemLayoutId.length - 1 : type;
     }
 
     public void clearData() {
@@ -141,9 +142,11 @@ public class GroupChatListAdapter_bak extends BaseAdapter {
     }
 
     public void convert(int position, ViewHolder helper, MessageChatBean item) {
-        // View types without a converter are left as inflated, with no data bound.
-        if (convert.containsKey(getItemViewType(position)))
-            convert.get(getItemViewType(position)).convert(helper, item);
+        // View types without a converter are left as inflated, with no data bound. Converters are
+        // keyed by the position code itself (14 for the mute notice).
+        int type = item.getPosition() != null ? Integer.parseInt(item.getPosition()) : 0;
+        if (convert.containsKey(type))
+            convert.get(type).convert(helper, item);
     }
 
 }

@@ -63,7 +63,7 @@ public class LinkManListPresent extends BasePresenter {
                                 linkManListBean.setUserNick(StringUtil.toString(map.get("userNick")));
                                 linkManListBean.setUserName(StringUtil.toString(map.get("userName")));
                                 linkManListBean.setUserImage(StringUtil.toString(map.get("userImage")));
-                                linkManListBean.setUserId(StringUtil.toString(map.get("userId ")));
+                                linkManListBean.setUserId(StringUtil.toString(map.get("userId")));
                                 linkManListBean.setIsRegister(StringUtil.toString(map.get("isRegister")));
                                 newMessageList.add(linkManListBean);
                             }

@@ -451,6 +451,19 @@ public class SelectImageActivity extends EduActivity implements View.OnClickList
 
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The editor works on the one selected picture: its edited copy replaces it, and a delete
+        // (301) drops the selection.
+        if (requestCode == TO_EDIT && resultCode == RESULT_OK && data != null && data.getStringExtra("url") != null) {
+            adapter.getSeletedImages().get(0).setPath(data.getStringExtra("url"));
+            adapter.notifyDataSetChanged();
+        } else if (requestCode == TO_EDIT && resultCode == 301) {
+            onClick(cancel);
+        }
+    }
+
     public interface OnConfirmListener {
         public void onSelected(List<Image> images);
 

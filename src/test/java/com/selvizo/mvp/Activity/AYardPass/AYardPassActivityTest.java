@@ -1,0 +1,60 @@
+package com.selvizo.mvp.Activity.AYardPass;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.selvizo.R;
+import com.selvizo.StandInTest;
+import com.selvizo.mvp.Bean.Token;
+import com.selvizo.mvp.Common.ConstantValue;
+import com.selvizo.stubserver.BackendStandIn;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** The yard pass as ToolFragment opens it (no extras). */
+public class AYardPassActivityTest extends StandInTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void passShowsTheUserAndAQrCodeOfTheAnswer() {
+        Token.setNick_name("王晓明");
+        AYardPassActivity pass = Robolectric.buildActivity(AYardPassActivity.class).setup().get();
+        TextView department = pass.findViewById(R.id.tv_department);
+        waitFor(() -> "财富管理部".equals(department.getText().toString()));
+        assertEquals("理财经理", ((TextView) pass.findViewById(R.id.tv_professional)).getText().toString());
+        assertEquals("王晓明", ((TextView) pass.findViewById(R.id.tv_name)).getText().toString());
+        BitmapDrawable code = (BitmapDrawable) ((ImageView) pass.findViewById(R.id.iv_code_picture)).getDrawable();
+        assertEquals(500, code.getBitmap().getWidth());
+    }
+
+    @Test
+    public void emptyCodeIsToldAndNoPictureIsDrawn() throws Exception {
+        File data = new File(tmp.getRoot(), "data");
+        data.mkdirs();
+        Files.write(new File(data, "dh-tool_qrcode.json").toPath(), ("{\"resCode\":\"0000\",\"resMsg\":\"\","
+                + "\"data\":{\"qrCodeUrl\":\"\",\"department\":\"财富管理部\",\"positions\":\"理财经理\"}}").getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("stubserver.dir", tmp.getRoot().getPath());
+        server = BackendStandIn.start(0);
+        System.clearProperty("stubserver.dir");
+        ConstantValue.ServerURL = server.url();
+
+        AYardPassActivity pass = Robolectric.buildActivity(AYardPassActivity.class).setup().get();
+        waitFor(() -> "二维码为空!".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(((ImageView) pass.findViewById(R.id.iv_code_picture)).getDrawable());
+    }
+}

@@ -1,0 +1,92 @@
+package com.selvizo.mvp.Activity.Home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.selvizo.StandInTest;
+import com.selvizo.mvp.Common.ConstantValue;
+import com.selvizo.stubserver.BackendStandIn;
+
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the home-tab screen tests (issue 5): answer variants and the next started screen. */
+public abstract class HomeStandInTest extends StandInTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Restarts the stand-in over a copy of its data in which route answers with json. */
+    protected void answerWith(String route, String json) throws Exception {
+        File dir = tmp.newFolder();
+        File data = new File(dir, "data");
+        data.mkdirs();
+        for (File f : new File("stubs/server/data").listFiles()) {
+            Files.copy(f.toPath(), new File(data, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Files.write(new File(data, route.replace('/', '_') + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("stubserver.dir", dir.getPath());
+        server = BackendStandIn.start(0);
+        System.clearProperty("stubserver.dir");
+        ConstantValue.ServerURL = server.url();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the list to its end and lets go, as a user asks for the next page. */
+    protected static void loadMore(AbsListView list) {
+        AbsListView.OnScrollListener l = (AbsListView.OnScrollListener) list;
+        l.onScroll(list, 1, 1, 2);
+        l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Row position of the list's adapter (headers and footers included), as a fresh view. */
+    protected static View row(ListView list, int position) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter.getView(position, null, list);
+    }
+
+    /** The view with this id in one of the list's header or footer views. */
+    protected static View inHeaders(ListView list, int id) {
+        int count = list.getAdapter().getCount();
+        for (int p = 0; p < count; p++) {
+            if (p >= list.getHeaderViewsCount() && p < count - list.getFooterViewsCount()) continue;
+            View found = row(list, p).findViewById(id);
+            if (found != null) return found;
+        }
+        throw new AssertionError("no such view in the list's headers and footers");
+    }
+
+    /** Rows between the headers and the footers. */
+    protected static int rows(ListView list) {
+        return list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** True when the list's footer says there is no more data. */
+    protected static boolean noMoreShown(ListView list) {
+        View footer = row(list, list.getAdapter().getCount() - 1);
+        return footer.findViewById(com.selvizo.R.id.ll_nomore).getVisibility() == View.VISIBLE;
+    }
+
+    /** Waits for the next screen the activity starts and returns its Intent. */
+    protected static Intent nextStarted(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,63 @@
+package com.selvizo.mvp.Web;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selvizo.R;
+import com.selvizo.mvp.Activity.PdfList.PdfListActivity;
+import com.selvizo.mvp.Event.UpUnreadCountEvent;
+import com.tencent.smtt.sdk.WebView;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A headline's web details (from ImmediateHeadlinesAdapter: msgId, type "0"). */
+public class DetailsWebHeadLinsActivityTest extends ViewerStandInTest {
+
+    @Test
+    public void showsThePageMarksItReadAndSharesAfterTheCheck() {
+        DetailsWebHeadLinsActivity screen = start(DetailsWebHeadLinsActivity.class, "msgId", "11", "type", "0");
+        WebView web = screen.findViewById(R.id.webview_mineabout);
+        waitFor(() -> page(web).getLastLoadedUrl() != null);
+        assertEquals(server.url() + "files/page1.html", page(web).getLastLoadedUrl());
+        assertEquals("11", ((UpUnreadCountEvent) events.get(0)).msgId);
+
+        ShareAction.clearShareLog();
+        screen.findViewById(R.id.ll_img_title).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();
+        waitFor(() -> !ShareAction.getShareLog().isEmpty());
+        ShareAction share = ShareAction.getShareLog().get(0);
+        assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
+        assertEquals(server.url() + "files/page1.html", share.getWeb().toUrl());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAttachmentsOfThePageOpenTheListAndLinksOpenTheWebScreen() {
+        DetailsWebHeadLinsActivity screen = start(DetailsWebHeadLinsActivity.class, "msgId", "11", "type", "0");
+        WebView web = screen.findViewById(R.id.webview_mineabout);
+        waitFor(() -> page(web).getLastLoadedUrl() != null);
+        android.webkit.WebView inner = (android.webkit.WebView) web.getView();
+        page(web).getWebViewClient().onPageStarted(inner, server.url() + "files/page1.html", null);
+
+        screen.setDataToAndroid("11", "0");
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent list = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PdfListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(2, ((List<?>) list.getSerializableExtra("datas")).size());
+
+        page(web).getWebViewClient().shouldOverrideUrlLoading(inner, "https://other.example/a.html");
+        Intent link = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("https://other.example/a.html", link.getStringExtra("url"));
+    }
+}

@@ -1,0 +1,88 @@
+package com.selvizo.mvp.Web;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.selvizo.StandInTest;
+import com.selvizo.mvp.Common.ConstantValue;
+import com.selvizo.stubserver.BackendStandIn;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the content viewer tests (issue 6): answer variants, posted events, the X5 page. */
+public abstract class ViewerStandInTest extends StandInTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Every event posted on the default bus while the test runs. */
+    protected final List<Object> events = new ArrayList<>();
+
+    @Before
+    public void listen() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    /** Restarts the stand-in over a copy of its data and files in which each route answers with its json. */
+    protected void answerWith(String... routeJsonPairs) throws Exception {
+        File dir = tmp.newFolder();
+        for (String sub : new String[]{"data", "files"}) {
+            new File(dir, sub).mkdirs();
+            for (File f : new File("stubs/server/" + sub).listFiles()) {
+                Files.copy(f.toPath(), new File(dir, sub + "/" + f.getName()).toPath());
+            }
+        }
+        for (int i = 0; i < routeJsonPairs.length; i += 2) {
+            Files.write(new File(dir, "data/" + routeJsonPairs[i].replace('/', '_') + ".json").toPath(),
+                    routeJsonPairs[i + 1].getBytes(StandardCharsets.UTF_8));
+        }
+        server.stop();
+        System.setProperty("stubserver.dir", dir.getPath());
+        server = BackendStandIn.start(0);
+        System.clearProperty("stubserver.dir");
+        ConstantValue.ServerURL = server.url();
+    }
+
+    /** Starts the screen with the caller's extras (name, value pairs). */
+    protected static <T extends Activity> T start(Class<T> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The system web view the X5 WebView builds when there is no X5 core (as here). */
+    protected static ShadowWebView page(com.tencent.smtt.sdk.WebView x5) {
+        return shadowOf((android.webkit.WebView) x5.getView());
+    }
+}

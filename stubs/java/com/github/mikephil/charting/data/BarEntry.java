@@ -1,0 +1,15 @@
+/*
+ * Stand-in for library MPAndroidChart (com.github.mikephil.charting): one bar (x, y).
+ */
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+
+    public BarEntry(float x, float y, Object data) {
+        super(x, y, data);
+    }
+}

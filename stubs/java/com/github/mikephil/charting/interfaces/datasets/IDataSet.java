@@ -1,0 +1,40 @@
+/*
+ * Stand-in for library MPAndroidChart (com.github.mikephil.charting): what every data set offers.
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.List;
+
+public interface IDataSet<T extends Entry> {
+
+    String getLabel();
+
+    List<T> getValues();
+
+    int getEntryCount();
+
+    T getEntryForIndex(int index);
+
+    float getYMin();
+
+    float getYMax();
+
+    float getXMin();
+
+    float getXMax();
+
+    int getColor();
+
+    List<Integer> getColors();
+
+    boolean isDrawValuesEnabled();
+
+    float getValueTextSize();
+
+    int getValueTextColor();
+
+    YAxis.AxisDependency getAxisDependency();
+}

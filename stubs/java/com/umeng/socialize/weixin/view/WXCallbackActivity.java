@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Umeng share SDK (com.umeng.socialize.weixin.view.WXCallbackActivity): the
+ * activity WeChat calls back after a share or login. No WeChat here: it just closes.
+ */
+package com.umeng.socialize.weixin.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class WXCallbackActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
