@@ -2,6 +2,7 @@ package com.selvizo;
 
 import android.os.Looper;
 
+import com.selvizo.mvp.Bean.Token;
 import com.selvizo.mvp.Common.ConstantValue;
 import com.selvizo.stubserver.BackendStandIn;
 
@@ -10,6 +11,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -22,6 +25,13 @@ public abstract class StandInTest {
 
     @Before
     public void startServer() throws Exception {
+        // Token keeps the session in static fields: each test starts with none (its preferences are new).
+        for (Field field : Token.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !field.getName().equals(field.getName().toUpperCase())) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
         server = BackendStandIn.start(0);
         ConstantValue.ServerURL = server.url();
     }

@@ -108,19 +108,19 @@ public class StartTest extends StandInTest {
     }
 
     @Test
-    public void mainTabsSwitchOnTapAndTheLeColorTabShowsForOaUsersOnly() {
+    public void mainOpensOnTheTabExtraSwitchesOnTapAndShowsLeColorForOaUsersOnly() {
         Token.setIsOa("0");
         MainActivity plain = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.GONE, plain.findViewById(R.id.lay_main_lecai).getVisibility());
 
         Token.setIsOa("1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("Tab", "3");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.lay_main_lecai).getVisibility());
-        main.findViewById(R.id.lay_personal_center).performClick();
         assertShown(main, ToolFragment.class);
-        assertEquals(0xFFC20F22, ((TextView) main.findViewById(R.id.tv_personal_center)).getCurrentTextColor());
         main.findViewById(R.id.lay_main_lecai).performClick();
         assertShown(main, LeColorFragment.class);
+        assertEquals(0xFFC20F22, ((TextView) main.findViewById(R.id.tv_main_lecai)).getCurrentTextColor());
     }
 
     @Test

@@ -27,8 +27,10 @@ public class NXHttpManager {
     private final OkHttpClient okHttpClient;
     private final Handler delivery = new Handler(Looper.getMainLooper());
     private final ResponseCache cache;
+    private final Application application;
 
     private NXHttpManager(Application application) {
+        this.application = application;
         okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
@@ -52,6 +54,11 @@ public class NXHttpManager {
             }
         }
         return instance;
+    }
+
+    /** The application given to init(), or null. */
+    public Application getApplication() {
+        return application;
     }
 
     public static <T> PostRequest<T> post(String url) {

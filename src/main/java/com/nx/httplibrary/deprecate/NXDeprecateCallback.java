@@ -1,8 +1,14 @@
 package com.nx.httplibrary.deprecate;
 
+import android.app.Application;
+import android.widget.Toast;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.okhttp.callback.Callback;
+import com.nx.httplibrary.okhttp.exception.HttpException;
+import com.nx.httplibrary.okhttp.model.Response;
 
 import okhttp3.ResponseBody;
 
@@ -30,5 +36,17 @@ public abstract class NXDeprecateCallback<T> extends Callback<T> {
         Object result = GSON.fromJson(body.charStream(), parameterType);
         if (result == null) throw new JsonParseException("empty answer");
         return (T) result;
+    }
+
+    /** Shows the failure to the user: the server's message for a refused answer, else a network notice. */
+    @Override
+    public void onError(Response<T> response) {
+        super.onError(response);
+        Throwable e = response == null ? null : response.getException();
+        Application application = NXHttpManager.getInstance().getApplication();
+        if (application != null) {
+            String message = e instanceof HttpException && e.getMessage() != null ? e.getMessage() : "网络异常";
+            Toast.makeText(application, message, Toast.LENGTH_SHORT).show();
+        }
     }
 }

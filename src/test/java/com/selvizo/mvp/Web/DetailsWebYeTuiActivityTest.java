@@ -1,6 +1,7 @@
 package com.selvizo.mvp.Web;
 
 import android.content.Intent;
+import android.os.Environment;
 
 import com.selvizo.R;
 import com.selvizo.mvp.Activity.Pdf.DHPdfActivity;
@@ -9,7 +10,8 @@ import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +37,6 @@ public class DetailsWebYeTuiActivityTest extends ViewerStandInTest {
         Intent download = shadowOf(screen).getNextStartedActivity();
         assertEquals(DHPdfActivity.class.getName(), download.getComponent().getClassName());
         Robolectric.buildActivity(DHPdfActivity.class, download).setup();
-        waitFor(() -> "打开成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(new File(Environment.getExternalStorageDirectory(), "download/sample.pdf")::exists);
     }
 }

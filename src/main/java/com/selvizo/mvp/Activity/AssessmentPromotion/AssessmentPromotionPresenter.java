@@ -30,7 +30,7 @@ public class AssessmentPromotionPresenter extends BasePresenter<IAssessmentPromo
 
     @Override
     public void onActivityDestroy() {
-        NXHttpManager.getInstance().cancelTag(context);
+        NXHttpManager.getInstance().cancelTag(this);
     }
 
     /**

@@ -137,7 +137,7 @@ public class MainActivity extends TabSwitchActivity implements View.OnClickListe
 
     @Override
     public int initFragmentposition() {
-        return 0;
+        return Tab;
     }
 
     /**

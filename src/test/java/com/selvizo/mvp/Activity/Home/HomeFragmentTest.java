@@ -132,19 +132,8 @@ public class HomeFragmentTest extends HomeStandInTest {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment(0)).commitNow();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof HowToUseSalarySearchDialog);
+        list = host.findViewById(R.id.list);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, inHeaders(list, R.id.ll_home_subscribe).getVisibility());
-    }
-
-    /** The first view with a click listener under v (a carousel slide). */
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -72,6 +72,19 @@ public abstract class HomeStandInTest extends StandInTest {
         throw new AssertionError("no such view in the list's headers and footers");
     }
 
+    /** The first view with a click listener under v (a carousel slide). */
+    protected static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = clickable(g.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Rows between the headers and the footers. */
     protected static int rows(ListView list) {
         return list.getAdapter() == null ? 0

@@ -75,7 +75,7 @@ public class IndustryTabFragActivityTest extends HomeStandInTest {
     public void carouselSlideOpensItsPage() {
         open();
         RefreshListView list = page(0);
-        com.selvizo.mvp.Activity.SchoolOfFinanceList.SchoolOfFinanceListActivityTest.slide(row(list, 1)).performClick();
+        clickable(row(list, 1)).performClick();
         Intent page = nextStarted(screen);
         assertEquals(CarouseDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.url() + "files/page1.html", page.getStringExtra("webUrl"));

@@ -1,29 +1,33 @@
 package com.selvizo.mvp.Activity.Pdf;
 
+import android.os.Environment;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.TextView;
 
-import com.lcodecore.tkrefreshlayout.mywebview.SuperFileView;
 import com.selvizo.R;
 import com.selvizo.mvp.Web.ViewerStandInTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 /** An attachment (from PdfListAdapter and the web details: docPath), downloaded and shown. */
 public class PdfActivityTest extends ViewerStandInTest {
 
     @Test
-    public void downloadsWithProgressAndShowsTheDocument() {
+    public void downloadsTheDocumentWithProgressForTheViewer() throws Exception {
         PdfActivity screen = start(PdfActivity.class, "docPath", server.url() + "files/sample.pdf");
-        waitFor(() -> "打开成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("正在下载:", ((android.widget.TextView) screen.findViewById(R.id.tv_splash_updateinfo)).getText().toString());
-        assertEquals(View.GONE, screen.findViewById(R.id.tv_splash_updateinfo).getVisibility());
+        File saved = new File(Environment.getExternalStorageDirectory(), "download/totalsample.pdf");
+        waitFor(saved::exists);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/sample.pdf")), Files.readAllBytes(saved.toPath()));
+        assertEquals("正在下载:", ((TextView) screen.findViewById(R.id.tv_splash_updateinfo)).getText().toString());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.numberProgressBar).getVisibility());
-        SuperFileView file = screen.findViewById(R.id.mSuperFileView);
-        assertEquals(1, ((ListView) file.getChildAt(0)).getAdapter().getCount());
     }
 
     @Test

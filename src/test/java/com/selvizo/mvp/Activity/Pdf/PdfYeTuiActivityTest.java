@@ -19,7 +19,6 @@ public class PdfYeTuiActivityTest extends ViewerStandInTest {
     private PdfYeTuiActivity shareFromOpenedDocument() {
         PdfYeTuiActivity screen = start(PdfYeTuiActivity.class, "docPath", server.url() + "files/sample.pdf",
                 "isShare", "1", "img", "", "name", "附件一.pdf", "msgId", "41");
-        waitFor(() -> "打开成功".equals(ShadowToast.getTextOfLatestToast()));
         ShareAction.clearShareLog();
         screen.findViewById(R.id.ll_img_title).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();

@@ -2,7 +2,6 @@ package com.selvizo.mvp.Activity.SchoolOfFinanceList;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selvizo.R;
@@ -67,21 +66,9 @@ public class SchoolOfFinanceListActivityTest extends HomeStandInTest {
     @Test
     public void carouselSlideOpensItsPage() {
         open();
-        slide(row(list, 1)).performClick();
+        clickable(row(list, 1)).performClick();
         Intent page = nextStarted(screen);
         assertEquals(CarouseDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.url() + "files/page1.html", page.getStringExtra("webUrl"));
-    }
-
-    /** The first view with a click listener under v (a carousel slide). */
-    static View slide(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = slide(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -14,11 +14,12 @@ import com.selvizo.mvp.Activity.experience.PerfectSubscribe.PerfectSubscribeActi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Booking at the experience centre, opened from the home shortcut (no extras). */
 public class ExperienceCenterActivityTest extends HomeStandInTest {
@@ -41,7 +42,7 @@ public class ExperienceCenterActivityTest extends HomeStandInTest {
         assertEquals("电子税务局演示", text(row(list, 1).findViewById(R.id.tv_activity_name)));
 
         row(list, 1).performClick();
-        View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         GridView times = popup.findViewById(R.id.gridview_time);
         times.getAdapter().getView(0, null, times).findViewById(R.id.bt_common_shape).performClick();
         GridView categories = popup.findViewById(R.id.gridview_catogray);

@@ -26,6 +26,7 @@ import com.selvizo.mvp.Common.EduActivity;
 import com.selvizo.mvp.Event.NoticeListRefreshEvent;
 import com.selvizo.mvp.Event.UpUnreadCountEvent;
 import com.selvizo.mvp.Utils.TasksActivityUtil;
+import com.selvizo.mvp.Web.AttachBean;
 
 import java.io.Serializable;
 import java.util.List;

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.selvizo.mvp.Bean.Token;
 import com.selvizo.mvp.Common.ConstantValue;
 import com.selvizo.mvp.Common.NTCommonCallBack;
+import com.selvizo.mvp.Web.AttachBean;
 import com.nx.commonlibrary.BasePresenter.BasePresenter;
 import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.deprecate.BaseBean;

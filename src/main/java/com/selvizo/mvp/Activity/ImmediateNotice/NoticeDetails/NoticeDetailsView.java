@@ -2,6 +2,8 @@ package com.selvizo.mvp.Activity.ImmediateNotice.NoticeDetails;
 
 import com.nx.commonlibrary.BaseView.IBaseView;
 
+import com.selvizo.mvp.Web.AttachBean;
+
 import java.util.List;
 
 /**

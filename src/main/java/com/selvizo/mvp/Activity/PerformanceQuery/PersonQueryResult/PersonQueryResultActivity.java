@@ -123,8 +123,7 @@ public class PersonQueryResultActivity extends EduActivity<QueryResultPresent> i
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(PersonQueryResultActivity.this, MPChartActivity.class);
-                // The chart screen reads the user id under the key "mUserId", not "userId".
-                intent.putExtra("mUserId",mUserId);
+                intent.putExtra("userId",mUserId);
                 startActivity(intent);
             }
         });
