@@ -4,12 +4,13 @@ import android.app.Application;
 
 import com.nx.commonlibrary.BaseToken.BaseToken;
 import com.nx.httplibrary.NXHttpManager;
+import com.selvizo.mvp.Utils.NXGlideUtils.NXGlide;
 
 import org.litepal.LitePal;
 
 /**
  * Hands the application context to BaseToken (every Token getter reads it), and starts the local
- * database (LitePal) and the http manager.
+ * database (LitePal), the http manager and NXGlide's image loader.
  */
 public class SelvizoApplication extends Application {
 
@@ -19,5 +20,6 @@ public class SelvizoApplication extends Application {
         BaseToken.init(this);
         LitePal.initialize(this);
         NXHttpManager.init(this);
+        NXGlide.initNXGlide(this);
     }
 }

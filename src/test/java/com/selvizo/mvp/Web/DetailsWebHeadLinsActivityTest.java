@@ -11,7 +11,6 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -24,16 +23,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class DetailsWebHeadLinsActivityTest extends ViewerStandInTest {
 
     @Test
-    public void showsThePageMarksItReadAndSharesAfterTheCheck() {
+    public void showsThePageMarksItReadAndSharesAfterTheCheck() throws Exception {
         DetailsWebHeadLinsActivity screen = start(DetailsWebHeadLinsActivity.class, "msgId", "11", "type", "0");
         WebView web = screen.findViewById(R.id.webview_mineabout);
         waitFor(() -> page(web).getLastLoadedUrl() != null);
         assertEquals(server.url() + "files/page1.html", page(web).getLastLoadedUrl());
         assertEquals("11", ((UpUnreadCountEvent) events.get(0)).msgId);
 
-        ShareAction.clearShareLog();
-        screen.findViewById(R.id.ll_img_title).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();
+        shareToWeChat(screen);
         waitFor(() -> !ShareAction.getShareLog().isEmpty());
         ShareAction share = ShareAction.getShareLog().get(0);
         assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());

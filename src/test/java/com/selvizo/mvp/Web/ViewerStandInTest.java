@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.selvizo.R;
+
 import com.selvizo.StandInTest;
 import com.selvizo.mvp.Common.ConstantValue;
+import com.selvizo.mvp.Utils.ViewUtil;
 import com.selvizo.stubserver.BackendStandIn;
+import com.umeng.socialize.ShareAction;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -16,10 +20,12 @@ import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -79,6 +85,19 @@ public abstract class ViewerStandInTest extends StandInTest {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * Taps the title bar's share button, then WeChat in the share dialog. The tap guard's last tap
+     * (static, timed by the clock each test restarts) is forgotten first.
+     */
+    protected static void shareToWeChat(Activity screen) throws Exception {
+        ShareAction.clearShareLog();
+        Field lastTap = ViewUtil.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, Long.MIN_VALUE);
+        screen.findViewById(R.id.ll_img_title).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();
     }
 
     /** The system web view the X5 WebView builds when there is no X5 core (as here). */

@@ -7,7 +7,6 @@ import com.selvizo.mvp.Web.ViewerStandInTest;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -16,17 +15,15 @@ import static org.junit.Assert.assertTrue;
 /** A pushed notice's attachment (from PdfListYeTuiAdapter: docPath, isShare, img, name, msgId). */
 public class PdfYeTuiActivityTest extends ViewerStandInTest {
 
-    private PdfYeTuiActivity shareFromOpenedDocument() {
+    private PdfYeTuiActivity shareFromOpenedDocument() throws Exception {
         PdfYeTuiActivity screen = start(PdfYeTuiActivity.class, "docPath", server.url() + "files/sample.pdf",
                 "isShare", "1", "img", "", "name", "附件一.pdf", "msgId", "41");
-        ShareAction.clearShareLog();
-        screen.findViewById(R.id.ll_img_title).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();
+        shareToWeChat(screen);
         return screen;
     }
 
     @Test
-    public void theShareCheckAllowsTheShare() {
+    public void theShareCheckAllowsTheShare() throws Exception {
         shareFromOpenedDocument();
         waitFor(() -> !ShareAction.getShareLog().isEmpty());
         assertEquals(server.url() + "files/sample.pdf", ShareAction.getShareLog().get(0).getWeb().toUrl());

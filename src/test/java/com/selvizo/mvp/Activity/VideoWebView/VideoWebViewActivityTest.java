@@ -9,7 +9,6 @@ import com.tencent.smtt.sdk.WebView;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -28,9 +27,7 @@ public class VideoWebViewActivityTest extends ViewerStandInTest {
         assertEquals(server.url() + "files/page2.html", page(web).getLastLoadedUrl());
         assertEquals("51", ((UpUnreadCountEvent) events.get(0)).msgId);
 
-        ShareAction.clearShareLog();
-        screen.findViewById(R.id.ll_img_title).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();
+        shareToWeChat(screen);
         waitFor(() -> "该内容不可分享".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_img_title).getVisibility());
         assertTrue(ShareAction.getShareLog().isEmpty());

@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.selvizo.R;
+import com.selvizo.mvp.Activity.PerformanceQuery.TeamQueryResult.QueryBeanTeam;
 import com.selvizo.mvp.Common.ConstantValue;
 import com.selvizo.mvp.Common.EduActivity;
 import com.nx.commonlibrary.Utils.StringUtil;

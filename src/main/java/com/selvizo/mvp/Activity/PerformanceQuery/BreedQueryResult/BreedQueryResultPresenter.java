@@ -3,6 +3,7 @@ package com.selvizo.mvp.Activity.PerformanceQuery.BreedQueryResult;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.selvizo.mvp.Activity.PerformanceQuery.TeamQueryResult.QueryBeanTeam;
 import com.selvizo.mvp.Bean.Token;
 import com.selvizo.mvp.Common.ConstantValue;
 import com.selvizo.mvp.Common.NTCommonCallBack;

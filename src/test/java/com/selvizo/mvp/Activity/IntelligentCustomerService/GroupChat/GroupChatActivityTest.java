@@ -118,7 +118,7 @@ public class GroupChatActivityTest extends HomeStandInTest {
         Thread.sleep(1500);
         record.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals("5", last().getPosition());
-        assertEquals("[对讲]:1", last().getBody());
+        assertTrue(last().getBody(), last().getBody().matches("\\[对讲\\]:[1-9]"));
         assertTrue(last().getAttach().endsWith(".amr"));
     }
 

@@ -9,6 +9,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The picture picker, opened for a result by the chat's album entry (no extras: up to 9 pictures). */
@@ -76,5 +78,16 @@ public class SelectImageActivityTest extends HomeStandInTest {
         screen.findViewById(R.id.btn_confrim).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertArrayEquals(new String[]{"/tmp/edited.jpg", b}, shadowOf(screen).getResultIntent().getStringArrayExtra("images"));
+    }
+
+    @Test
+    public void editorRotatesAndReturnsTheEditedCopy() {
+        EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class,
+                new Intent().putExtra("url", "/sdcard/DCIM/a.jpg")).setup().get();
+        assertEquals(View.GONE, editor.findViewById(R.id.rl_confirm).getVisibility());
+        editor.findViewById(R.id.rl_rotation).performClick();
+        editor.findViewById(R.id.rl_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertTrue(new File(shadowOf(editor).getResultIntent().getStringExtra("url")).isFile());
     }
 }
