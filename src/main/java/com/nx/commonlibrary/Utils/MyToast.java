@@ -9,10 +9,12 @@ import android.widget.Toast;
 public class MyToast {
 
     /**
-     * Builds the toast like Toast.makeText; the caller shows it.
+     * Shows the toast and returns it (callers that call show() again show the same toast).
      */
     public static Toast DefaultmakeText(Context context, String text, int duration) {
-        return Toast.makeText(context, text, duration);
+        Toast toast = Toast.makeText(context, text, duration);
+        toast.show();
+        return toast;
     }
 
     /**

@@ -8,8 +8,8 @@ import java.io.Serializable;
  */
 public class BaseBean implements Serializable {
 
-    protected String resCode;
-    protected String resMsg;
+    public String resCode;
+    public String resMsg;
 
     public BaseBean() {
     }

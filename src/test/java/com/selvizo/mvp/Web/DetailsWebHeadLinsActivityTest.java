@@ -1,7 +1,6 @@
 package com.selvizo.mvp.Web;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.selvizo.R;
 import com.selvizo.mvp.Activity.PdfList.PdfListActivity;
@@ -16,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A headline's web details (from ImmediateHeadlinesAdapter: msgId, type "0"). */

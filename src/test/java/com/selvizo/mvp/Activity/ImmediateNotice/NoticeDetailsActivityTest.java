@@ -1,5 +1,6 @@
 package com.selvizo.mvp.Activity.ImmediateNotice;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -25,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,8 +103,9 @@ public class NoticeDetailsActivityTest extends HomeStandInTest {
     public void aPageFromAnotherHostCannotAskForAttachments() {
         open("0");
         pageStarts("http://elsewhere.example/x.html");
+        Dialog shown = ShadowDialog.getLatestDialog();
         screen.setDataToAndroid("31", "1");
-        waitFor(() -> true);
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        // a request would have opened a new loading dialog at once
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 }

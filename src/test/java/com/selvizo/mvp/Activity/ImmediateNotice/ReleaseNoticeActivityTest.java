@@ -10,6 +10,7 @@ import com.selvizo.mvp.Event.UpUnreadCountEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -25,7 +26,12 @@ import static org.junit.Assert.assertTrue;
 public class ReleaseNoticeActivityTest extends HomeStandInTest {
 
     private final List<Object> events = new ArrayList<>();
-    private final ReleaseNoticeActivity screen = Robolectric.buildActivity(ReleaseNoticeActivity.class).setup().get();
+    private ReleaseNoticeActivity screen;
+
+    @Before
+    public void open() {
+        screen = Robolectric.buildActivity(ReleaseNoticeActivity.class).setup().get();
+    }
 
     @Subscribe
     public void onEvent(Object event) {
