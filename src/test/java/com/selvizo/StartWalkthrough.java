@@ -40,8 +40,7 @@ public class StartWalkthrough extends StandInTest {
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         Activity screen = null;
         for (int step = 0; step < 5 && intent != null; step++) {
-            screen = Robolectric.buildActivity(intent.getComponent() == null ? Activity.class
-                    : classOf(intent), intent).setup().get();
+            screen = Robolectric.buildActivity(classOf(intent), intent).setup().get();
             waitFor(() -> true);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             print(screen);
@@ -71,9 +70,9 @@ public class StartWalkthrough extends StandInTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
+    private static Class<Activity> classOf(Intent intent) {
         try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -3,7 +3,6 @@ package com.selvizo.mvp.Activity.Home;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selvizo.R;
@@ -102,7 +101,7 @@ public class HomeFragmentTest extends HomeStandInTest {
     public void tickerShowsTheNoticeAndOpensItsDetail() {
         openHome(false);
         View ticker = inHeaders(list, R.id.tv_home_newannouncement);
-        assertEquals("关于系统升级的公告", ((TextView) ((ViewGroup) ticker).getChildAt(0)).getText().toString());
+        assertEquals("关于系统升级的公告", ((TextView) ((android.widget.TextSwitcher) ticker).getCurrentView()).getText().toString());
         ticker.performClick();
         Intent detail = nextStarted(host);
         assertEquals(NewMessageDetailsActivity.class.getName(), detail.getComponent().getClassName());

@@ -64,7 +64,7 @@ public class MineFragmentTest extends HomeStandInTest {
         assertEquals(MyHomePageActivity.class.getName(), target(tap(R.id.rl_personer_nickname)));
         assertEquals(MyReservationTabFragActivity.class.getName(), target(tap(R.id.ll_my_reservation)));
         assertEquals(MyAttentionActivity.class.getName(), target(tap(R.id.ll_mine_attention)));
-        assertEquals(SetActivity.class.getName(), target(tap(R.id.ll_mine_set)));
+        assertEquals(SetActivity.class.getName(), target(tap(R.id.img_title_search)));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.selvizo.mvp.Activity.TestSystemList;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -15,6 +16,10 @@ import com.selvizo.mvp.Activity.TestSystemList.Undone.UndoneFragment;
 import com.selvizo.mvp.Event.TestListRefreshEvent;
 import com.selvizo.mvp.UI.TestSysStartDialog;
 import com.nx.viewlibrary.customlistview.RefreshListView;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -63,6 +68,11 @@ public class TestSystemListActivityTest extends HomeStandInTest {
         assertEquals("合规知识测试", ((TextView) row(undone, undone.getHeaderViewsCount()).findViewById(R.id.tv_testna)).getText().toString());
         assertEquals("得分88分", ((TextView) row(done, done.getHeaderViewsCount()).findViewById(R.id.tv_mysource)).getText().toString());
         assertTrue(noMoreShown(undone));
+        CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) screen.findViewById(R.id.magic_indicator)).getNavigator();
+        TextView doneTab = (TextView) ((BadgePagerTitleView) tabs.getPagerTitleView(1)).getInnerPagerTitleView();
+        assertEquals("已完成", doneTab.getText().toString());
+        doneTab.performClick();
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test

@@ -88,15 +88,15 @@ public class LinkManDetailActivity extends EduActivity implements LinkManDetailV
 
     @Override
     protected void initHeadData() {
-        // initView reads userBean.getUserName() for the first request, so this must run before
-        // initView.
-        userBean = (LinkManListBean) getIntent().getExtras().getSerializable("userBean");
 
 
     }
 
     @Override
     public void initView() {
+        // Read here, since BaseActivity runs initView before initHeadData and the first request below
+        // needs userBean.getUserName().
+        userBean = (LinkManListBean) getIntent().getExtras().getSerializable("userBean");
         mLvInterestedProduct = (RefreshListView) findViewById(R.id.lv_interested_product);
         mViewUnderLine = (View) findViewById(R.id.view_underLine);
         mViewUnderLine.setVisibility(View.GONE);

@@ -55,7 +55,6 @@ public class LinkManDetailPresenter extends BasePresenter {
                     private List<IndustryFramentBean> homeBeanList = new ArrayList<>();
                     @Override
                     public void onDHJinFuSuccess(Response<NXResponse> response) {
-                        super.onSuccess(response);
                         if (response.isSuccessful())
                         {
                             // Products come from the "consult" array. Each entry supplies

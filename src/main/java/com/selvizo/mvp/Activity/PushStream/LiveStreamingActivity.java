@@ -1,0 +1,47 @@
+package com.selvizo.mvp.Activity.PushStream;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.selvizo.R;
+import com.selvizo.mvp.Common.EduActivity;
+
+/**
+ * The live push screen, opened with the extras liveName, livePushUrl and liveId. The camera and the
+ * stream server it needs are not had here: the screen shows the live's name and push address, and
+ * pushes nothing.
+ */
+public class LiveStreamingActivity extends EduActivity {
+    private String liveId;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_live_stream;
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    protected void initHeadData() {
+    }
+
+    @Override
+    protected void initData() {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            liveId = extras.getString("liveId");
+            setText(R.id.tv_title, extras.getString("liveName"));
+            setText(R.id.tv_live_address, extras.getString("livePushUrl"));
+        }
+    }
+
+    @Override
+    protected void initListener() {
+    }
+
+    @Override
+    public void onClickEvent(View v) {
+    }
+}
