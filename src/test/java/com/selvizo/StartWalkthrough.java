@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selvizo.mvp.Activity.Login.LoginActivity;
+import com.selvizo.mvp.Activity.Login.PasswordLoginFragment;
 import com.selvizo.mvp.Activity.Main.MainActivity;
 import com.selvizo.mvp.Activity.Splash.SplashActivity;
 
@@ -45,13 +47,24 @@ public class StartWalkthrough extends StandInTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             print(screen);
             if (screen instanceof LoginActivity && !phone.isEmpty()) {
-                ((EditText) screen.findViewById(R.id.login_phone)).setText(phone);
-                ((EditText) screen.findViewById(R.id.login_password)).setText(password);
-                screen.findViewById(R.id.login_login).performClick();
+                screen.findViewById(R.id.ll_password).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                View page = passwordPage((LoginActivity) screen);
+                ((EditText) page.findViewById(R.id.login_phone)).setText(phone);
+                ((EditText) page.findViewById(R.id.login_password)).setText(password);
+                page.findViewById(R.id.login_login).performClick();
+                System.out.println("   Typed the phone and password, tapped 登录");
             }
             intent = nextScreen();
         }
         assertEquals(phone.isEmpty() ? LoginActivity.class : MainActivity.class, screen.getClass());
+    }
+
+    private static View passwordPage(LoginActivity login) {
+        for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PasswordLoginFragment) return fragment.getView();
+        }
+        throw new AssertionError("no password page");
     }
 
     private static Intent nextScreen() {
