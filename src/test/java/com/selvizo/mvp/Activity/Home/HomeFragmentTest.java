@@ -101,11 +101,13 @@ public class HomeFragmentTest extends HomeStandInTest {
     public void tickerShowsTheNoticeAndOpensItsDetail() {
         openHome(false);
         View ticker = inHeaders(list, R.id.tv_home_newannouncement);
-        assertEquals("关于系统升级的公告", ((TextView) ((android.widget.TextSwitcher) ticker).getCurrentView()).getText().toString());
+        // The ticker turns every 6 s of real time: the tap opens whichever notice it shows.
+        String shown = ((TextView) ((android.widget.TextSwitcher) ticker).getCurrentView()).getText().toString();
+        assertTrue(shown, shown.equals("关于系统升级的公告") || shown.equals("春节放假安排通知"));
         ticker.performClick();
         Intent detail = nextStarted(host);
         assertEquals(NewMessageDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("701", detail.getStringExtra("msgId"));
+        assertEquals(shown.equals("关于系统升级的公告") ? "701" : "702", detail.getStringExtra("msgId"));
     }
 
     @Test
