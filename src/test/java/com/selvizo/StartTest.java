@@ -124,6 +124,33 @@ public class StartTest extends StandInTest {
     }
 
     @Test
+    public void mainBackTwiceExitsAndAsksForNotificationsUntilTold() {
+        android.app.NotificationManager manager = (android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).setNotificationsEnabled(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog ask = permissionDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.tv_cancel).performClick();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(ask, permissionDialog());
+
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        assertTrue(main.isFinishing());
+    }
+
+    private static Dialog permissionDialog() {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof com.selvizo.mvp.UI.NotificPermissionDialog) found = dialog;
+        }
+        return found;
+    }
+
+    @Test
     public void mainChangeBroadcastShowsTheTabItNames() {
         Token.setIsOa("1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

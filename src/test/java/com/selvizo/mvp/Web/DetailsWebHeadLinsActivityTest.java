@@ -10,6 +10,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -28,10 +29,11 @@ public class DetailsWebHeadLinsActivityTest extends ViewerStandInTest {
         assertEquals(server.url() + "files/page1.html", page(web).getLastLoadedUrl());
         assertEquals("11", ((UpUnreadCountEvent) events.get(0)).msgId);
 
-        shareToWeChat(screen);
+        shareTo(screen, R.id.ll_qq);
+        assertEquals(android.view.View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.ll_qq).getVisibility());
         waitFor(() -> !ShareAction.getShareLog().isEmpty());
         ShareAction share = ShareAction.getShareLog().get(0);
-        assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
+        assertEquals(SHARE_MEDIA.QQ, share.getPlatform());
         assertEquals(server.url() + "files/page1.html", share.getWeb().toUrl());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }

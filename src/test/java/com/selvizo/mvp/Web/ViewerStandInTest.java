@@ -92,12 +92,17 @@ public abstract class ViewerStandInTest extends StandInTest {
      * (static, timed by the clock each test restarts) is forgotten first.
      */
     protected static void shareToWeChat(Activity screen) throws Exception {
+        shareTo(screen, R.id.ll_wechat);
+    }
+
+    /** The same, tapping the given entry of the share dialog. */
+    protected static void shareTo(Activity screen, int entry) throws Exception {
         ShareAction.clearShareLog();
         Field lastTap = ViewUtil.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, Long.MIN_VALUE);
         screen.findViewById(R.id.ll_img_title).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
     }
 
     /** The system web view the X5 WebView builds when there is no X5 core (as here). */

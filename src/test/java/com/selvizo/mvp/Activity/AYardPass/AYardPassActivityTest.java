@@ -1,9 +1,14 @@
 package com.selvizo.mvp.Activity.AYardPass;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.selvizo.R;
 import com.selvizo.StandInTest;
 import com.selvizo.mvp.Bean.Token;
@@ -30,7 +35,7 @@ public class AYardPassActivityTest extends StandInTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void passShowsTheUserAndAQrCodeOfTheAnswer() {
+    public void passShowsTheUserAndAQrCodeOfTheAnswer() throws Exception {
         Token.setNick_name("王晓明");
         AYardPassActivity pass = Robolectric.buildActivity(AYardPassActivity.class).setup().get();
         TextView department = pass.findViewById(R.id.tv_department);
@@ -38,7 +43,12 @@ public class AYardPassActivityTest extends StandInTest {
         assertEquals("理财经理", ((TextView) pass.findViewById(R.id.tv_professional)).getText().toString());
         assertEquals("王晓明", ((TextView) pass.findViewById(R.id.tv_name)).getText().toString());
         BitmapDrawable code = (BitmapDrawable) ((ImageView) pass.findViewById(R.id.iv_code_picture)).getDrawable();
-        assertEquals(500, code.getBitmap().getWidth());
+        Bitmap bitmap = code.getBitmap();
+        assertEquals(500, bitmap.getWidth());
+        int[] pixels = new int[500 * 500];
+        bitmap.getPixels(pixels, 0, 500, 0, 0, 500, 500);
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(500, 500, pixels)));
+        assertEquals("SELVIZO-PASS-10086-20240301", new QRCodeReader().decode(image).getText());
     }
 
     @Test
