@@ -10,7 +10,6 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -29,8 +28,7 @@ public class DetailsWebHeadLinsActivityTest extends ViewerStandInTest {
         assertEquals(server.url() + "files/page1.html", page(web).getLastLoadedUrl());
         assertEquals("11", ((UpUnreadCountEvent) events.get(0)).msgId);
 
-        shareTo(screen, R.id.ll_qq);
-        assertEquals(android.view.View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.ll_qq).getVisibility());
+        assertEquals(android.view.View.VISIBLE, shareTo(screen, R.id.ll_qq).findViewById(R.id.ll_qq).getVisibility());
         waitFor(() -> !ShareAction.getShareLog().isEmpty());
         ShareAction share = ShareAction.getShareLog().get(0);
         assertEquals(SHARE_MEDIA.QQ, share.getPlatform());

@@ -95,14 +95,16 @@ public abstract class ViewerStandInTest extends StandInTest {
         shareTo(screen, R.id.ll_wechat);
     }
 
-    /** The same, tapping the given entry of the share dialog. */
-    protected static void shareTo(Activity screen, int entry) throws Exception {
+    /** The same, tapping the given entry of the share dialog; returns that dialog. */
+    protected static android.app.Dialog shareTo(Activity screen, int entry) throws Exception {
         ShareAction.clearShareLog();
         Field lastTap = ViewUtil.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, Long.MIN_VALUE);
         screen.findViewById(R.id.ll_img_title).performClick();
-        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(entry).performClick();
+        return dialog;
     }
 
     /** The system web view the X5 WebView builds when there is no X5 core (as here). */
