@@ -37,6 +37,7 @@ public class PerfectSubscribeActivityTest extends HomeStandInTest {
         screen.findViewById(R.id.fl_customer_information).performClick();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(request.intent, 1, new Intent().putExtra("response", picked));
+        shadowOf(screen).clearNextStartedActivities();
         return request.intent;
     }
 
