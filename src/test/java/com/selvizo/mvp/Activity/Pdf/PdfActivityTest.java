@@ -26,8 +26,11 @@ public class PdfActivityTest extends ViewerStandInTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "download/totalsample.pdf");
         waitFor(saved::exists);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/sample.pdf")), Files.readAllBytes(saved.toPath()));
-        assertEquals("正在下载:", ((TextView) screen.findViewById(R.id.tv_splash_updateinfo)).getText().toString());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.numberProgressBar).getVisibility());
+        waitFor(() -> "打开成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_splash_updateinfo).getVisibility());
+        android.widget.ListView pages = (android.widget.ListView) ((android.view.ViewGroup) screen.findViewById(R.id.mSuperFileView)).getChildAt(0);
+        assertEquals(1, pages.getAdapter().getCount());
     }
 
     @Test
