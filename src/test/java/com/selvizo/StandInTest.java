@@ -8,10 +8,15 @@ import com.selvizo.stubserver.BackendStandIn;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
 
@@ -22,6 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
     protected BackendStandIn server;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
     public void startServer() throws Exception {
@@ -39,6 +47,26 @@ public abstract class StandInTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Restarts the stand-in over a copy of its data and files in which each route answers with its json. */
+    protected void answerWith(String... routeJsonPairs) throws Exception {
+        File dir = tmp.newFolder();
+        for (String sub : new String[]{"data", "files"}) {
+            new File(dir, sub).mkdirs();
+            for (File f : new File("stubs/server/" + sub).listFiles()) {
+                Files.copy(f.toPath(), new File(dir, sub + "/" + f.getName()).toPath());
+            }
+        }
+        for (int i = 0; i < routeJsonPairs.length; i += 2) {
+            Files.write(new File(dir, "data/" + routeJsonPairs[i].replace('/', '_') + ".json").toPath(),
+                    routeJsonPairs[i + 1].getBytes(StandardCharsets.UTF_8));
+        }
+        server.stop();
+        System.setProperty("stubserver.dir", dir.getPath());
+        server = BackendStandIn.start(0);
+        System.clearProperty("stubserver.dir");
+        ConstantValue.ServerURL = server.url();
     }
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */

@@ -33,9 +33,7 @@ import com.selvizo.mvp.Common.ConstantValue;
 import com.selvizo.mvp.Dialog.UpdataDialog.UpdateDialog;
 import com.selvizo.stubserver.BackendStandIn;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,8 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The start (issue 4): Splash, login, the main window's tabs and the update path. */
 public class StartTest extends StandInTest {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void splashStoresTheCarouselsAndOpensLoginWhenNoUserIsStored() {

@@ -7,27 +7,20 @@ import android.os.Environment;
 import com.selvizo.R;
 
 import com.selvizo.StandInTest;
-import com.selvizo.mvp.Common.ConstantValue;
 import com.selvizo.mvp.Utils.ViewUtil;
-import com.selvizo.stubserver.BackendStandIn;
 import com.umeng.socialize.ShareAction;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,9 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the content viewer tests (issue 6): answer variants, posted events, the X5 page. */
 public abstract class ViewerStandInTest extends StandInTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
 
     /** Every event posted on the default bus while the test runs. */
     protected final List<Object> events = new ArrayList<>();
@@ -56,26 +46,6 @@ public abstract class ViewerStandInTest extends StandInTest {
     @Subscribe
     public void onEvent(Object event) {
         events.add(event);
-    }
-
-    /** Restarts the stand-in over a copy of its data and files in which each route answers with its json. */
-    protected void answerWith(String... routeJsonPairs) throws Exception {
-        File dir = tmp.newFolder();
-        for (String sub : new String[]{"data", "files"}) {
-            new File(dir, sub).mkdirs();
-            for (File f : new File("stubs/server/" + sub).listFiles()) {
-                Files.copy(f.toPath(), new File(dir, sub + "/" + f.getName()).toPath());
-            }
-        }
-        for (int i = 0; i < routeJsonPairs.length; i += 2) {
-            Files.write(new File(dir, "data/" + routeJsonPairs[i].replace('/', '_') + ".json").toPath(),
-                    routeJsonPairs[i + 1].getBytes(StandardCharsets.UTF_8));
-        }
-        server.stop();
-        System.setProperty("stubserver.dir", dir.getPath());
-        server = BackendStandIn.start(0);
-        System.clearProperty("stubserver.dir");
-        ConstantValue.ServerURL = server.url();
     }
 
     /** Starts the screen with the caller's extras (name, value pairs). */

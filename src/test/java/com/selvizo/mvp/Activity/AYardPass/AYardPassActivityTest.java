@@ -12,18 +12,11 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.selvizo.R;
 import com.selvizo.StandInTest;
 import com.selvizo.mvp.Bean.Token;
-import com.selvizo.mvp.Common.ConstantValue;
-import com.selvizo.stubserver.BackendStandIn;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -31,8 +24,6 @@ import static org.junit.Assert.assertNull;
 /** The yard pass as ToolFragment opens it (no extras). */
 public class AYardPassActivityTest extends StandInTest {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void passShowsTheUserAndAQrCodeOfTheAnswer() throws Exception {
@@ -53,15 +44,8 @@ public class AYardPassActivityTest extends StandInTest {
 
     @Test
     public void emptyCodeIsToldAndNoPictureIsDrawn() throws Exception {
-        File data = new File(tmp.getRoot(), "data");
-        data.mkdirs();
-        Files.write(new File(data, "dh-tool_qrcode.json").toPath(), ("{\"resCode\":\"0000\",\"resMsg\":\"\","
-                + "\"data\":{\"qrCodeUrl\":\"\",\"department\":\"财富管理部\",\"positions\":\"理财经理\"}}").getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("stubserver.dir", tmp.getRoot().getPath());
-        server = BackendStandIn.start(0);
-        System.clearProperty("stubserver.dir");
-        ConstantValue.ServerURL = server.url();
+        answerWith("dh-tool/qrcode", "{\"resCode\":\"0000\",\"resMsg\":\"\","
+                + "\"data\":{\"qrCodeUrl\":\"\",\"department\":\"财富管理部\",\"positions\":\"理财经理\"}}");
 
         AYardPassActivity pass = Robolectric.buildActivity(AYardPassActivity.class).setup().get();
         waitFor(() -> "二维码为空!".equals(ShadowToast.getTextOfLatestToast()));

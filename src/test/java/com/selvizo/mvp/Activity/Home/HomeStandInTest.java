@@ -9,40 +9,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.selvizo.StandInTest;
-import com.selvizo.mvp.Common.ConstantValue;
-import com.selvizo.stubserver.BackendStandIn;
 
-import org.junit.Rule;
-import org.junit.rules.TemporaryFolder;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the home-tab screen tests (issue 5): answer variants and the next started screen. */
 public abstract class HomeStandInTest extends StandInTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    /** Restarts the stand-in over a copy of its data in which route answers with json. */
-    protected void answerWith(String route, String json) throws Exception {
-        File dir = tmp.newFolder();
-        File data = new File(dir, "data");
-        data.mkdirs();
-        for (File f : new File("stubs/server/data").listFiles()) {
-            Files.copy(f.toPath(), new File(data, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        Files.write(new File(data, route.replace('/', '_') + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("stubserver.dir", dir.getPath());
-        server = BackendStandIn.start(0);
-        System.clearProperty("stubserver.dir");
-        ConstantValue.ServerURL = server.url();
-    }
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
