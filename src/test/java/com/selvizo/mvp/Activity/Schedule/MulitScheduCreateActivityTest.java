@@ -1,6 +1,9 @@
 package com.selvizo.mvp.Activity.Schedule;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -10,15 +13,18 @@ import com.selvizo.mvp.Activity.Home.HomeStandInTest;
 import com.selvizo.mvp.Activity.Schedule.DateTimeSetting.DateTimeSettingActivity;
 import com.selvizo.mvp.Activity.Schedule.MulitScheduCreate.MulitScheduCreateActivity;
 import com.selvizo.mvp.Event.DateTimeEvent;
+import com.selvizo.mvp.UI.pictureGridView.ImageInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Creating, viewing and editing one schedule; the date and time come back from their setting page. */
 public class MulitScheduCreateActivityTest extends HomeStandInTest {
@@ -66,5 +72,20 @@ public class MulitScheduCreateActivityTest extends HomeStandInTest {
         screen.findViewById(R.id.tv_schedule_finish).performClick();
         assertEquals("完成", text(screen, R.id.tv_schedule_finish));
         assertTrue(screen.findViewById(R.id.ed_massion_title).isEnabled());
+    }
+
+    @Test
+    public void aCameraPictureIsUploadedIntoTheGrid() {
+        MulitScheduCreateActivity screen = open(MulitScheduCreateActivity.CREATE_TYPE, null);
+        GridView grid = screen.findViewById(R.id.gv_image);
+        int cells = grid.getAdapter().getCount();
+        grid.getAdapter().getView(cells - 1, null, grid).findViewById(R.id.iv_imageContent).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = nextStarted(screen);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        waitFor(() -> grid.getAdapter().getCount() == cells + 1);
+        assertEquals(server.url() + "files/banner3.png", ((ImageInfo) grid.getAdapter().getItem(0)).getUrl());
     }
 }
