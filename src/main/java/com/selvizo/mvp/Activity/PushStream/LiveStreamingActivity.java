@@ -29,11 +29,16 @@ public class LiveStreamingActivity extends EduActivity {
 
     @Override
     protected void initData() {
+        showLive("liveName", "livePushUrl");
+    }
+
+    /** Shows the live's name and stream address, read from the extras under the given keys. */
+    protected void showLive(String nameKey, String addressKey) {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             liveId = extras.getString("liveId");
-            setText(R.id.tv_title, extras.getString("liveName"));
-            setText(R.id.tv_live_address, extras.getString("livePushUrl"));
+            setText(R.id.tv_title, extras.getString(nameKey));
+            setText(R.id.tv_live_address, extras.getString(addressKey));
         }
     }
 
