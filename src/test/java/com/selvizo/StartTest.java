@@ -71,6 +71,8 @@ public class StartTest extends StandInTest {
         assertEquals(MainActivity.class.getName(), nextStarted(page.getActivity()));
         assertEquals(user.get("phone").getAsString(), Token.getUser_name());
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("欢迎您登录成功！"));
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), nextStarted(again));
     }
 
     @Test
@@ -95,6 +97,10 @@ public class StartTest extends StandInTest {
         forgot.findViewById(R.id.forgot_password_get_verification_code).performClick();
         waitFor(() -> ((TextView) forgot.findViewById(R.id.forgot_password_get_verification_code))
                 .getText().toString().endsWith("秒"));
+        ((EditText) forgot.findViewById(R.id.forgot_code)).setText("135791");
+        forgot.findViewById(R.id.login_login).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(forgot).getNextStartedActivity());
         ((EditText) forgot.findViewById(R.id.forgot_code)).setText("246810");
         forgot.findViewById(R.id.login_login).performClick();
         waitFor(() -> shadowOf(forgot).peekNextStartedActivity() != null);

@@ -5,7 +5,9 @@
  * <dir>/data/<R with '/' as '_'>.json, where "${SERVER}" in the file becomes url(); a missing file
  * answers resCode 9999. /files/<name> serves <dir>/files/<name>. The login route (member/login) is
  * checked against the stand-in's own user in <dir>/data/users.json: type "0" = password, sent by
- * the app as MD5(MD5(password)) in lower-case hex; type "1" = SMS code. <dir> is the system
+ * the app as MD5(MD5(password)) in lower-case hex; type "1" = SMS code. A login's token is kept:
+ * index/launch with that token answers isAutoLogin "1" with the login's user data, else as its
+ * file says. user/verifymsg checks "code" against users.json's code. <dir> is the system
  * property stubserver.dir, default "stubs/server" (relative to the working directory).
  * Tests: BackendStandIn.start(0), set ConstantValue.ServerURL = url(), stop() at the end.
  * By hand: java com.selvizo.stubserver.BackendStandIn [port]   (default 8090).
@@ -26,8 +28,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -36,10 +41,14 @@ import java.util.regex.Pattern;
 public class BackendStandIn {
 
     private static final String LOGIN_ROUTE = "member/login";
+    private static final String LAUNCH_ROUTE = "index/launch";
+    private static final String VERIFY_ROUTE = "user/verifymsg";
+    private static final String USER_FIELD = "\"(%s)\"\\s*:\\s*(\"[^\"]*\"|\\[[^\\]]*\\])";
 
     private final HttpServer server;
     private final ExecutorService executor;
     private final File dir;
+    private final Set<String> issuedTokens = Collections.synchronizedSet(new HashSet<String>());
 
     private BackendStandIn(HttpServer server, ExecutorService executor, File dir) {
         this.server = server;
@@ -92,9 +101,15 @@ public class BackendStandIn {
             parseBody(ex, params);
             String route = params.containsKey("route") ? params.remove("route") : path.substring(1);
             log(ex.getRequestMethod() + " route=" + route + " " + params);
-            String body = LOGIN_ROUTE.equals(route) ? login(params) : null;
+            String body = LOGIN_ROUTE.equals(route) ? login(params)
+                    : VERIFY_ROUTE.equals(route) ? codeError(params.get("code")) : null;
             if (body == null) {
                 body = answer(route);
+                if (LOGIN_ROUTE.equals(route)) {
+                    issuedTokens.add(jsonString(body, "token"));
+                } else if (LAUNCH_ROUTE.equals(route) && params.get("token") != null && issuedTokens.contains(params.get("token"))) {
+                    body = autoLogin(body);
+                }
             }
             send(ex, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException | IOException e) {
@@ -128,12 +143,26 @@ public class BackendStandIn {
                 return error("2002", "密码错误");
             }
         } else {
-            String code = jsonString(users, "code");
-            if (code == null || !code.equals(given)) {
-                return error("2003", "验证码错误");
-            }
+            return codeError(given);
         }
         return null;
+    }
+
+    /** Null when the code is users.json's code, else an error answer. */
+    private String codeError(String given) throws IOException {
+        String code = jsonString(new String(Files.readAllBytes(new File(dir, "data/users.json").toPath()), StandardCharsets.UTF_8), "code");
+        return code == null || !code.equals(given) ? error("2003", "验证码错误") : null;
+    }
+
+    /** The launch answer with isAutoLogin "1" and the user data of the login answer. */
+    private String autoLogin(String launch) throws IOException {
+        launch = launch.replaceFirst(String.format(USER_FIELD, "isAutoLogin"), "\"isAutoLogin\": \"1\"");
+        Matcher user = Pattern.compile(String.format(USER_FIELD, "token|userName|nickName|headerImg|position|alias|isOa|authorization"))
+                .matcher(answer(LOGIN_ROUTE));
+        while (user.find()) {
+            launch = launch.replaceFirst(String.format(USER_FIELD, user.group(1)), Matcher.quoteReplacement(user.group()));
+        }
+        return launch;
     }
 
     private static String error(String code, String msg) {

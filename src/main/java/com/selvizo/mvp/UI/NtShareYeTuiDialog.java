@@ -17,10 +17,10 @@ import com.nx.viewlibrary.dialog.BaseDialog;
 
 /**
  * Bottom sheet offering share targets plus collect and report. Taps are forwarded as
- * ShareId values to the OnShareCallBack given here.
+ * NtShareDialog.ShareId values to the NtShareDialog.OnShareCallBack given here.
  */
 public class NtShareYeTuiDialog extends BaseDialog {
-    private OnShareCallBack mOnShareCallBack;
+    private NtShareDialog.OnShareCallBack mOnShareCallBack;
     private Context mContext;
     private RelativeLayout rel_report;
     private RelativeLayout rel_collection;
@@ -40,7 +40,7 @@ public class NtShareYeTuiDialog extends BaseDialog {
      * isShowShare hides the share row and isShowCollect hides the collect/report row. The divider
      * between them stays only when both rows are shown.
      */
-    public NtShareYeTuiDialog(Context context, OnShareCallBack onShareCallBack, boolean isShowShare, boolean isShowCollect, boolean isCollection) {
+    public NtShareYeTuiDialog(Context context, NtShareDialog.OnShareCallBack onShareCallBack, boolean isShowShare, boolean isShowCollect, boolean isCollection) {
         super(context);
         this.msgId=msgId;
         setContentView(R.layout.dialog_share);
@@ -105,25 +105,25 @@ public class NtShareYeTuiDialog extends BaseDialog {
             if (mOnShareCallBack != null) {
                 switch (v.getId()) {
                     case R.id.ll_wechat:
-                        mOnShareCallBack.onShareCallBack(ShareId.WEIXIN);
+                        mOnShareCallBack.onShareCallBack(NtShareDialog.ShareId.WEIXIN);
                         break;
                     case R.id.ll_wecharcircle:
-                        mOnShareCallBack.onShareCallBack(ShareId.WEIXIN_CIRCLE);
+                        mOnShareCallBack.onShareCallBack(NtShareDialog.ShareId.WEIXIN_CIRCLE);
                         break;
                     case R.id.ll_qq:
-                        mOnShareCallBack.onShareCallBack(ShareId.QQ);
+                        mOnShareCallBack.onShareCallBack(NtShareDialog.ShareId.QQ);
                         break;
                     case R.id.ll_sina:
-                        mOnShareCallBack.onShareCallBack(ShareId.SINA);
+                        mOnShareCallBack.onShareCallBack(NtShareDialog.ShareId.SINA);
                         break;
                     case R.id.btn_share_cancle:
                         dismiss();
                         break;
                     case R.id.rel_collection:
-                        mOnShareCallBack.onShareCallBack(ShareId.COLLECT);
+                        mOnShareCallBack.onShareCallBack(NtShareDialog.ShareId.COLLECT);
                         break;
                     case R.id.rel_report:
-                        mOnShareCallBack.onShareCallBack(ShareId.REPORT);
+                        mOnShareCallBack.onShareCallBack(NtShareDialog.ShareId.REPORT);
                         break;
 
                     default:
@@ -155,6 +155,6 @@ public class NtShareYeTuiDialog extends BaseDialog {
 
 
     public interface OnShareCallBack {
-        public void onShareCallBack(ShareId shareId);
+        public void onShareCallBack(NtShareDialog.ShareId shareId);
     }
 }

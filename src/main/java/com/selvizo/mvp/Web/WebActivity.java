@@ -8,19 +8,17 @@ import android.widget.TextView;
 
 import com.selvizo.R;
 import com.selvizo.mvp.Common.EduActivity;
-import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 /**
- * Shows one web page: the "url" extra, titled with the "title" extra, or with the page's own
- * title when none is given. Links open in the same view; back walks the page history first.
+ * Shows one web page: the "url" extra, titled with the "title" extra, or "详情" when none is
+ * given. Links open in the same view; back walks the page history first.
  */
 public class WebActivity extends EduActivity {
     private WebView mWebView;
     private TextView mTvTitle;
-    private String title;
 
     @Override
     public int getLayoutId() {
@@ -43,22 +41,13 @@ public class WebActivity extends EduActivity {
                 return true;
             }
         });
-        mWebView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String pageTitle) {
-                super.onReceivedTitle(view, pageTitle);
-                if (TextUtils.isEmpty(title) && !TextUtils.isEmpty(pageTitle)) {
-                    mTvTitle.setText(pageTitle);
-                }
-            }
-        });
     }
 
     @Override
     protected void initHeadData() {
         mTvTitle = (TextView) findViewById(R.id.tv_title);
         findViewById(R.id.ll_img_title).setVisibility(View.GONE);
-        title = getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         mTvTitle.setText(TextUtils.isEmpty(title) ? "详情" : title);
     }
 

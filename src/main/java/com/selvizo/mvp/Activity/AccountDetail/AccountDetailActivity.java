@@ -178,7 +178,7 @@ public class AccountDetailActivity extends EduActivity implements HeadPortraitVi
                 if (StringUtil.isEmpty(Token.getNick_name())) {
                     Token.IntentActivity(this, NicknameActivity.class, null);
                 } else {
-                    MyToast.DefaultmakeText(this, "昵称只能设置一次！", Toast.LENGTH_SHORT).show();
+                    MyToast.DefaultmakeText(this, "昵称只能设置一次！", Toast.LENGTH_SHORT);
                 }
 
                 break;
@@ -252,7 +252,7 @@ public class AccountDetailActivity extends EduActivity implements HeadPortraitVi
                         }
                     });
         } else {
-            MyToast.DefaultmakeText(this, "文件不存在", Toast.LENGTH_SHORT).show();
+            MyToast.DefaultmakeText(this, "文件不存在", Toast.LENGTH_SHORT);
         }
 
 

@@ -30,7 +30,7 @@ public class AssessmentPromotionPresenter extends BasePresenter<IAssessmentPromo
 
     @Override
     public void onActivityDestroy() {
-        NXHttpManager.getInstance().cancelTag(this);
+        NXHttpManager.getInstance().cancelTag(context);
     }
 
     /**

@@ -70,7 +70,6 @@ public class MinePresenter extends BasePresenter {
                             myCenterBeanReturn.setIsShowYejiSelect( response.body().getString("isShowYejiSelect"));
                             myCenterBeanReturn.setIsShowYejiCheck( response.body().getString("isShowYejiCheck"));
                             myCenterBeanReturn.setExamNum(response.body().getString("examNum"));
-                            myCenterBeanReturn.setSex(response.body().getString("sex"));
                             MinePresenter.this.view.setData(myCenterBeanReturn);
                         } else {
                             // On an unsuccessful response, the server's own message is shown as a

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.selvizo.R;
 import com.selvizo.mvp.Common.EduActivity;
+import com.selvizo.mvp.UI.NtShareDialog;
 import com.selvizo.mvp.UI.NtShareYeTuiDialog;
 import com.selvizo.mvp.UI.numberprogressbar.NumberProgressBar;
 import com.selvizo.mvp.Utils.UmShareManager;
@@ -22,7 +23,7 @@ import java.io.File;
  * Attachment viewer opened from the YeTui list: remote paths are downloaded first, local paths
  * shown directly, and every share is checked with the server first.
  */
-public class PdfYeTuiActivity extends EduActivity<PdfPresenter> implements PdfView, SuperFileView.OnFileDisPlayListener, NtShareYeTuiDialog.OnShareCallBack {
+public class PdfYeTuiActivity extends EduActivity<PdfPresenter> implements PdfView, SuperFileView.OnFileDisPlayListener, NtShareDialog.OnShareCallBack {
     private SuperFileView mSuperFileView;
     private NumberProgressBar mNumberProgressBar;
     private TextView mTvShowSynchronousData;
@@ -142,7 +143,7 @@ public class PdfYeTuiActivity extends EduActivity<PdfPresenter> implements PdfVi
     }
 
     @Override
-    public void canShareSuccess(NtShareYeTuiDialog.ShareId info) {
+    public void canShareSuccess(NtShareDialog.ShareId info) {
         // Shares the original docPath and image from the intent, not the downloaded file.
         UmShareManager umShareManager = new UmShareManager(this, img, docPath, name, name);
         switch (info) {
@@ -183,7 +184,7 @@ public class PdfYeTuiActivity extends EduActivity<PdfPresenter> implements PdfVi
     }
 
     @Override
-    public void onShareCallBack(NtShareYeTuiDialog.ShareId info) {
+    public void onShareCallBack(NtShareDialog.ShareId info) {
         // The dialog is closed before the server check, and the reference cleared so the next
         // click builds a new one.
         if (shareDialog != null && shareDialog.isShowing()) {

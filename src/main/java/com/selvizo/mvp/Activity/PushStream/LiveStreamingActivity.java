@@ -12,8 +12,6 @@ import com.selvizo.mvp.Common.EduActivity;
  * pushes nothing.
  */
 public class LiveStreamingActivity extends EduActivity {
-    private String liveId;
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_live_stream;
@@ -36,7 +34,6 @@ public class LiveStreamingActivity extends EduActivity {
     protected void showLive(String nameKey, String addressKey) {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            liveId = extras.getString("liveId");
             setText(R.id.tv_title, extras.getString(nameKey));
             setText(R.id.tv_live_address, extras.getString(addressKey));
         }

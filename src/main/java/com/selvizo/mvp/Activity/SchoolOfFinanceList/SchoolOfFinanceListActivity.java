@@ -72,7 +72,7 @@ public class SchoolOfFinanceListActivity  extends EduActivity<GuanpeiClubPresent
     @Override
     public void onClickEvent(View view) {
         // Each tab sets categoryId, highlights its own label and underline, dims the other tab's,
-        // and reloads with the current page value.
+        // and reloads its category from page 1.
         switch (view.getId()) {
             case R.id.rl_wealth:
                 categoryId = "1";
@@ -80,6 +80,7 @@ public class SchoolOfFinanceListActivity  extends EduActivity<GuanpeiClubPresent
                 tv_wealth.setTextColor(0xffc20f22);
                 line_wealth.setVisibility(View.VISIBLE);
                 line_finance.setVisibility(View.INVISIBLE);
+                page = 1;
                 mPresenter.getLoadData(page + "", categoryId, moduleType, keyWord);
                 break;
 
@@ -89,6 +90,7 @@ public class SchoolOfFinanceListActivity  extends EduActivity<GuanpeiClubPresent
                 tv_finance.setTextColor(0xffc20f22);
                 line_finance.setVisibility(View.VISIBLE);
                 line_wealth.setVisibility(View.INVISIBLE);
+                page = 1;
                 mPresenter.getLoadData(page + "", categoryId, moduleType, keyWord);
                 break;
 

@@ -269,7 +269,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
      */
     public void setDiaeasesLitapal(List<SplashBean.DataBean.BannerListBean.CarouselBean> bannerList) {
         DataSupport.deleteAll(LeColorIndexLitapal.class);
-        if (bannerList == null || bannerList.size() == 0) {
+        if (bannerList == null || bannerList.size() < 0) {
             return;
         }
         for (int i = 0; i < bannerList.size(); i++) {
@@ -290,7 +290,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
      */
     public void setTrainingLitapal(List<SplashBean.DataBean.BannerListBean.TrainingBean> trainingBeans) {
         DataSupport.deleteAll(TrainingIndexLitapal.class);
-        if (trainingBeans == null || trainingBeans.size() == 0) {
+        if (trainingBeans == null || trainingBeans.size() < 0) {
             return;
         }
         for (int i = 0; i < trainingBeans.size(); i++) {
@@ -312,7 +312,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
      */
     public void setTopLineLitapal(List<SplashBean.DataBean.BannerListBean.ToplineBean> topLineIndexBannerList) {
         DataSupport.deleteAll(TopLineIndexLitapal.class);
-        if (topLineIndexBannerList == null || topLineIndexBannerList.size() == 0) {
+        if (topLineIndexBannerList == null || topLineIndexBannerList.size() < 0) {
             return;
         }
         for (int i = 0; i < topLineIndexBannerList.size(); i++) {

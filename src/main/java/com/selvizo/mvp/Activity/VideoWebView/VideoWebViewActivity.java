@@ -2,8 +2,6 @@ package com.selvizo.mvp.Activity.VideoWebView;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,8 +12,6 @@ import com.selvizo.mvp.Event.UpUnreadCountEvent;
 import com.selvizo.mvp.UI.NtShareDialog;
 import com.selvizo.mvp.Utils.UmShareManager;
 import com.selvizo.mvp.Web.DetailsBean;
-import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
-import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -24,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * A video item's page (headline "msgId" with type "0", training space item with type "1"), shown
- * in a web view whose player may go full screen. The share button appears unless the item says
+ * in a web view. The share button appears unless the item says
  * isShare "0"; a chosen share is first checked with the server.
  */
 public class VideoWebViewActivity extends EduActivity<VideoWebViewPresenter> implements IVideoWebViewView, NtShareDialog.OnShareCallBack {
@@ -36,9 +32,6 @@ public class VideoWebViewActivity extends EduActivity<VideoWebViewPresenter> imp
     private String msgId;
     private String type;
     private String shareUrl, img, title, brief;
-    // The player's full-screen view while it is shown, and how to leave it.
-    private View customView;
-    private IX5WebChromeClient.CustomViewCallback customViewCallback;
 
     @Override
     public int getLayoutId() {
@@ -62,24 +55,6 @@ public class VideoWebViewActivity extends EduActivity<VideoWebViewPresenter> imp
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
                 return true;
-            }
-        });
-        mWebView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
-                if (customView != null) {
-                    callback.onCustomViewHidden();
-                    return;
-                }
-                customView = view;
-                customViewCallback = callback;
-                ((ViewGroup) getWindow().getDecorView()).addView(view, new FrameLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            }
-
-            @Override
-            public void onHideCustomView() {
-                leaveFullScreen();
             }
         });
     }
@@ -182,38 +157,11 @@ public class VideoWebViewActivity extends EduActivity<VideoWebViewPresenter> imp
     }
 
     private void goBackOrFinish() {
-        if (customView != null) {
-            leaveFullScreen();
-        } else if (mWebView.canGoBack()) {
+        if (mWebView.canGoBack()) {
             mWebView.goBack();
         } else {
             finish();
         }
-    }
-
-    private void leaveFullScreen() {
-        if (customView == null) {
-            return;
-        }
-        ((ViewGroup) getWindow().getDecorView()).removeView(customView);
-        customView = null;
-        if (customViewCallback != null) {
-            customViewCallback.onCustomViewHidden();
-            customViewCallback = null;
-        }
-    }
-
-    // The page's video stops with the screen and goes on when it returns.
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mWebView.onPause();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mWebView.onResume();
     }
 
     @Override

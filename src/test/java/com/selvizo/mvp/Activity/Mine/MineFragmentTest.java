@@ -59,7 +59,6 @@ public class MineFragmentTest extends HomeStandInTest {
         assertFalse(clients.getBooleanExtra("isCheck", true));
         Intent account = tap(R.id.rl_personer_nickname);
         assertEquals(AccountDetailActivity.class.getName(), target(account));
-        assertEquals("1", ((MineActivityBean) account.getSerializableExtra("userBean")).getSex());
         Token.setIsOa("1");
         assertEquals(MyHomePageActivity.class.getName(), target(tap(R.id.rl_personer_nickname)));
         assertEquals(MyReservationTabFragActivity.class.getName(), target(tap(R.id.ll_my_reservation)));

@@ -54,8 +54,10 @@ public class SchoolOfFinanceListActivityTest extends HomeStandInTest {
     }
 
     @Test
-    public void secondTabHighlightsItselfAndReloads() {
+    public void secondTabHighlightsItselfAndReloadsFromPageOne() {
         open();
+        loadMore(list);
+        waitFor(() -> rows(list) == 8);
         inHeaders(list, R.id.rl_finance).performClick();
         assertEquals(0xffc20f22, ((TextView) inHeaders(list, R.id.tv_finance)).getCurrentTextColor());
         assertEquals(0xff666666, ((TextView) inHeaders(list, R.id.tv_wealth)).getCurrentTextColor());

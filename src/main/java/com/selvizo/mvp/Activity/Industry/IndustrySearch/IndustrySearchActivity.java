@@ -149,8 +149,9 @@ public class IndustrySearchActivity extends EduActivity<GuanpeiClubPresenter> im
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Every change fires a request with the current page value, including when the box
-                // is cleared to empty.
+                // Every change fires a request for the box's text from page 1, including when the
+                // box is cleared to empty.
+                page = 1;
                 if (!StringUtil.isEmpty(mEtSearch.getText().toString())) {
                     keyWord = mEtSearch.getText().toString();
                     mPresenter.getLoadData("" + page, isTag, moduleType, keyWord);

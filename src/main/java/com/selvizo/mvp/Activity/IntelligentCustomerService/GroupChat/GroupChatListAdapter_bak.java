@@ -63,8 +63,8 @@ public class GroupChatListAdapter_bak extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         MessageChatBean message = mDatas.get(position);
-        // The position string must parse to 0..6 to pick a layout. Null maps to 0, the first
-        // layout; the mute notice (code 14) takes the last one.
+        // The position string picks the layout. Null maps to 0, the first layout; the mute notice
+        // (code 14) takes the last one.
         int type = message.getPosition() != null ? Integer.parseInt(message.getPosition()) : 0;
         return type == MessageChatBean.SHUTUPMESSAGE ? mItemLayoutId.length - 1 : type;
     }

@@ -94,9 +94,8 @@ public class PersonListActivity extends EduActivity<PersonListPresenter> impleme
         List<PersonListBean.DataBean.ListBean> datas = adapter.getDatas();
         PersonListBean.DataBean.ListBean listBean = datas.get(position);
         Intent intent = new Intent(this, PersonInfoActivity.class);
+        // Only personId is put in the intent.
         intent.putExtra("personId",listBean.getPersonId());
-        intent.putExtra("personType",personType);
-        intent.putExtra("workPlaceId",workPlaceId);
         startActivity(intent);
     }
 

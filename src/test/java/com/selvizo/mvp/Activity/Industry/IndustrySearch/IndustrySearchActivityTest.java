@@ -16,10 +16,12 @@ import static org.junit.Assert.assertTrue;
 public class IndustrySearchActivityTest extends HomeStandInTest {
 
     @Test
-    public void typingSearchesAndCancelCloses() {
+    public void typingSearchesFromPageOneAndCancelCloses() {
         IndustrySearchActivity screen = Robolectric.buildActivity(IndustrySearchActivity.class).setup().get();
         RefreshListView list = screen.findViewById(R.id.rlv_industry_search);
         waitFor(() -> rows(list) == 4);
+        loadMore(list);
+        waitFor(() -> rows(list) == 8);
         EditText box = screen.findViewById(R.id.et_search);
         box.setText("增值税 +");
         assertEquals("增值税", box.getText().toString());

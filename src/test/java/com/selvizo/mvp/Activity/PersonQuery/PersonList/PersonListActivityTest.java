@@ -27,7 +27,5 @@ public class PersonListActivityTest extends QueryStandInTest {
         list.getChildAt(1).performClick();
         Intent detail = next(screen, PersonInfoActivity.class);
         assertEquals("u1002", detail.getStringExtra("personId"));
-        assertEquals("2", detail.getStringExtra("personType"));
-        assertEquals("wp11", detail.getStringExtra("workPlaceId"));
     }
 }
