@@ -1,6 +1,6 @@
 /*
  * Stand-in for library MPAndroidChart (com.github.mikephil.charting.charts.CombinedChart): a plain
- * View that keeps the CombinedData set on it (getData()) with its axes, legend and description, and
+ * View that keeps the CombinedData set on it (getData()) with its axes and description, and
  * draws it simply: bars and lines over the x positions, the x labels through the x axis formatter
  * (only at x positions that hold an entry), y labels on the left/right axis and the legend below.
  * No zooming, dragging, highlighting or animation.
@@ -16,7 +16,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
@@ -31,45 +30,19 @@ import java.util.TreeSet;
 
 public class CombinedChart extends View {
 
-    public enum DrawOrder {
-        BAR, BUBBLE, LINE, CANDLE, SCATTER
-    }
-
     private CombinedData mData;
     private final XAxis mXAxis = new XAxis();
     private final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
     private final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
-    private final Legend mLegend = new Legend();
     private final Description mDescription = new Description();
-    private DrawOrder[] mDrawOrder = {DrawOrder.BAR, DrawOrder.BUBBLE, DrawOrder.LINE, DrawOrder.CANDLE, DrawOrder.SCATTER};
     private String mNoDataText = "No chart data available.";
-    private boolean mDrawGridBackground = false;
-    private int mGridBackgroundColor = Color.rgb(240, 240, 240);
-    private boolean mDrawBarShadow = false;
-    private boolean mHighlightFullBarEnabled = false;
-    private boolean mDrawValueAboveBar = true;
-    private boolean mTouchEnabled = true;
-    private boolean mDragEnabled = true;
-    private boolean mScaleEnabled = true;
-    private boolean mPinchZoom = false;
-    private boolean mDoubleTapToZoom = true;
-    private float mExtraBottomOffset = 0f;
-    private float mVisibleXRangeMaximum = Float.MAX_VALUE;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
 
-    public CombinedChart(Context context) {
-        this(context, null);
-    }
-
     public CombinedChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
-    }
-
-    public CombinedChart(Context context, AttributeSet attrs, int defStyle) {
-        this(context, attrs);
     }
 
     // ---- data and parts ----
@@ -81,11 +54,6 @@ public class CombinedChart extends View {
 
     public CombinedData getData() {
         return mData;
-    }
-
-    public void clear() {
-        mData = null;
-        invalidate();
     }
 
     public boolean isEmpty() {
@@ -103,105 +71,12 @@ public class CombinedChart extends View {
         return mXAxis;
     }
 
-    public YAxis getAxisLeft() {
-        return mAxisLeft;
-    }
-
-    public YAxis getAxisRight() {
-        return mAxisRight;
-    }
-
     public YAxis getAxis(YAxis.AxisDependency axis) {
         return axis == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight;
     }
 
-    public Legend getLegend() {
-        return mLegend;
-    }
-
     public Description getDescription() {
         return mDescription;
-    }
-
-    public void setDescription(Description desc) {
-        if (desc != null) {
-            mDescription.setText(desc.getText());
-            mDescription.setEnabled(desc.isEnabled());
-        }
-    }
-
-    public void setDrawOrder(DrawOrder[] order) {
-        if (order != null && order.length > 0) {
-            mDrawOrder = order;
-        }
-    }
-
-    public DrawOrder[] getDrawOrder() {
-        return mDrawOrder;
-    }
-
-    // ---- plain settings ----
-
-    public void setNoDataText(String text) {
-        mNoDataText = text;
-    }
-
-    public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
-    }
-
-    public void setGridBackgroundColor(int color) {
-        mGridBackgroundColor = color;
-    }
-
-    public void setDrawBarShadow(boolean enabled) {
-        mDrawBarShadow = enabled;
-    }
-
-    public void setHighlightFullBarEnabled(boolean enabled) {
-        mHighlightFullBarEnabled = enabled;
-    }
-
-    public void setDrawValueAboveBar(boolean enabled) {
-        mDrawValueAboveBar = enabled;
-    }
-
-    public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
-    }
-
-    public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
-    }
-
-    public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
-    }
-
-    public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
-    }
-
-    public void setDoubleTapToZoomEnabled(boolean enabled) {
-        mDoubleTapToZoom = enabled;
-    }
-
-    public void setExtraBottomOffset(float offset) {
-        mExtraBottomOffset = offset;
-    }
-
-    public void setVisibleXRangeMaximum(float maxXRange) {
-        mVisibleXRangeMaximum = maxXRange;
-    }
-
-    /** No animation here: just redraws. */
-    public void animateX(int durationMillis) {
-        invalidate();
-    }
-
-    /** No animation here: just redraws. */
-    public void animateY(int durationMillis) {
-        invalidate();
     }
 
     // ---- drawing ----
@@ -258,26 +133,21 @@ public class CombinedChart extends View {
         float left = getPaddingLeft() + 40 * density;
         float right = getWidth() - getPaddingRight() - 40 * density;
         float top = getPaddingTop() + 12 * density;
-        float bottom = getHeight() - getPaddingBottom() - (44 + mExtraBottomOffset) * density;
+        float bottom = getHeight() - getPaddingBottom() - 44 * density;
         if (right <= left || bottom <= top) {
             return;
         }
-        if (mDrawGridBackground) {
-            paint.setColor(mGridBackgroundColor);
-            canvas.drawRect(left, top, right, bottom, paint);
-        }
         drawYAxis(canvas, mAxisLeft, left, top, bottom, true);
         drawYAxis(canvas, mAxisRight, right, top, bottom, false);
-        for (DrawOrder order : mDrawOrder) {
-            if (order == DrawOrder.BAR && mData.getBarData() != null) {
-                drawBars(canvas, mData.getBarData(), left, right, top, bottom);
-            } else if (order == DrawOrder.LINE && mData.getLineData() != null) {
-                drawLines(canvas, mData.getLineData(), left, right, top, bottom);
-            }
+        if (mData.getBarData() != null) {
+            drawBars(canvas, mData.getBarData(), left, right, top, bottom);
+        }
+        if (mData.getLineData() != null) {
+            drawLines(canvas, mData.getLineData(), left, right, top, bottom);
         }
         drawXAxis(canvas, left, right, bottom);
         drawLegend(canvas, left);
-        if (mDescription.isEnabled() && mDescription.getText() != null) {
+        if (mDescription.isEnabled()) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(mDescription.getTextColor());
             paint.setTextSize(mDescription.getTextSize() * density);
@@ -313,21 +183,13 @@ public class CombinedChart extends View {
                 Entry e = set.getEntryForIndex(i);
                 float cx = xPx(e.getX(), left, right);
                 float y = yPx(axis, e.getY(), top, bottom);
-                if (mDrawBarShadow) {
-                    paint.setStyle(Paint.Style.FILL);
-                    paint.setColor(Color.argb(40, 0, 0, 0));
-                    canvas.drawRect(cx - half, top, cx + half, bottom, paint);
-                }
                 paint.setStyle(Paint.Style.FILL);
-                paint.setColor(set.getColors().isEmpty() ? set.getColor() : set.getColors().get(i % set.getColors().size()));
+                paint.setColor(set.getColor());
                 canvas.drawRect(cx - half, Math.min(y, zero), cx + half, Math.max(y, zero), paint);
-                if (set.isDrawValuesEnabled()) {
-                    paint.setColor(set.getValueTextColor());
-                    paint.setTextSize(set.getValueTextSize() * density);
-                    paint.setTextAlign(Paint.Align.CENTER);
-                    float ty = mDrawValueAboveBar ? Math.min(y, zero) - 3 * density : Math.min(y, zero) + 12 * density;
-                    canvas.drawText(valueText(e.getY()), cx, ty, paint);
-                }
+                paint.setColor(set.getValueTextColor());
+                paint.setTextSize(set.getValueTextSize() * density);
+                paint.setTextAlign(Paint.Align.CENTER);
+                canvas.drawText(valueText(e.getY()), cx, Math.min(y, zero) - 3 * density, paint);
             }
         }
     }
@@ -355,33 +217,21 @@ public class CombinedChart extends View {
                 Entry e = set.getEntryForIndex(i);
                 float x = xPx(e.getX(), left, right);
                 float y = yPx(axis, e.getY(), top, bottom);
-                if (set.isDrawCirclesEnabled()) {
-                    paint.setColor(set.getCircleColor());
-                    canvas.drawCircle(x, y, set.getCircleRadius() * density, paint);
-                }
-                if (set.isDrawValuesEnabled()) {
-                    paint.setColor(set.getValueTextColor());
-                    paint.setTextSize(set.getValueTextSize() * density);
-                    paint.setTextAlign(Paint.Align.CENTER);
-                    canvas.drawText(valueText(e.getY()), x, y - 6 * density, paint);
-                }
+                paint.setColor(set.getCircleColor());
+                canvas.drawCircle(x, y, set.getCircleRadius() * density, paint);
+                paint.setColor(set.getValueTextColor());
+                paint.setTextSize(set.getValueTextSize() * density);
+                paint.setTextAlign(Paint.Align.CENTER);
+                canvas.drawText(valueText(e.getY()), x, y - 6 * density, paint);
             }
         }
     }
 
     private void drawXAxis(Canvas canvas, float left, float right, float bottom) {
-        if (!mXAxis.isEnabled()) {
-            return;
-        }
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(density);
-        if (mXAxis.isDrawAxisLineEnabled()) {
-            paint.setColor(mXAxis.getAxisLineColor());
-            canvas.drawLine(left, bottom, right, bottom, paint);
-        }
-        if (!mXAxis.isDrawLabelsEnabled()) {
-            return;
-        }
+        paint.setColor(mXAxis.getAxisLineColor());
+        canvas.drawLine(left, bottom, right, bottom, paint);
         // Labels only where entries are, so a category formatter is asked for its own indexes.
         TreeSet<Float> xs = new TreeSet<>();
         for (IDataSet<? extends Entry> set : mData.getDataSets()) {
@@ -402,47 +252,36 @@ public class CombinedChart extends View {
     }
 
     private void drawYAxis(Canvas canvas, YAxis axis, float x, float top, float bottom, boolean leftSide) {
-        if (!axis.isEnabled()) {
-            return;
-        }
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(density);
-        if (axis.isDrawAxisLineEnabled()) {
-            paint.setColor(axis.getAxisLineColor());
-            canvas.drawLine(x, top, x, bottom, paint);
-        }
+        paint.setColor(axis.getAxisLineColor());
+        canvas.drawLine(x, top, x, bottom, paint);
         int count = Math.max(2, axis.getLabelCount());
         float min = axis.getAxisMinimum();
         float max = axis.getAxisMaximum();
         for (int i = 0; i < count; i++) {
             float v = min + (max - min) * i / (count - 1);
             float y = yPx(axis, v, top, bottom);
-            if (axis.isDrawGridLinesEnabled() && leftSide) {
+            if (leftSide) {
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(axis.getGridColor());
                 paint.setStrokeWidth(density / 2);
                 canvas.drawLine(x, y, getWidth() - getPaddingRight() - 40 * density, y, paint);
             }
-            if (axis.isDrawLabelsEnabled()) {
-                paint.setStyle(Paint.Style.FILL);
-                paint.setColor(axis.getTextColor());
-                paint.setTextSize(axis.getTextSize() * density);
-                paint.setTextAlign(leftSide ? Paint.Align.RIGHT : Paint.Align.LEFT);
-                String label = axis.getValueFormatter() != null ? axis.getFormattedLabel(v)
-                        : String.valueOf(Math.round(v * 10) / 10f);
-                canvas.drawText(label, leftSide ? x - 4 * density : x + 4 * density, y + 4 * density, paint);
-            }
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(axis.getTextColor());
+            paint.setTextSize(axis.getTextSize() * density);
+            paint.setTextAlign(leftSide ? Paint.Align.RIGHT : Paint.Align.LEFT);
+            String label = String.valueOf(Math.round(v * 10) / 10f);
+            canvas.drawText(label, leftSide ? x - 4 * density : x + 4 * density, y + 4 * density, paint);
         }
     }
 
     private void drawLegend(Canvas canvas, float left) {
-        if (!mLegend.isEnabled()) {
-            return;
-        }
         float x = left;
         float y = getHeight() - getPaddingBottom() - 10 * density;
-        float form = mLegend.getFormSize() * density;
-        paint.setTextSize(mLegend.getTextSize() * density);
+        float form = 8f * density;
+        paint.setTextSize(10f * density);
         paint.setTextAlign(Paint.Align.LEFT);
         for (IDataSet<? extends Entry> set : mData.getDataSets()) {
             if (set.getLabel() == null) {
@@ -452,7 +291,7 @@ public class CombinedChart extends View {
             paint.setColor(set.getColor());
             canvas.drawRect(x, y - form, x + form, y, paint);
             x += form + 4 * density;
-            paint.setColor(mLegend.getTextColor());
+            paint.setColor(Color.BLACK);
             canvas.drawText(set.getLabel(), x, y, paint);
             x += paint.measureText(set.getLabel()) + 12 * density;
         }

@@ -10,13 +10,8 @@ public class YAxis extends AxisBase {
     }
 
     private final AxisDependency mAxisDependency;
-    private boolean mDrawZeroLine = false;
     private float mSpaceTop = 10f;
     private float mSpaceBottom = 10f;
-
-    public YAxis() {
-        this(AxisDependency.LEFT);
-    }
 
     public YAxis(AxisDependency position) {
         mAxisDependency = position;
@@ -26,25 +21,9 @@ public class YAxis extends AxisBase {
         return mAxisDependency;
     }
 
-    public void setDrawZeroLine(boolean enabled) {
-        mDrawZeroLine = enabled;
-    }
-
-    public boolean isDrawZeroLineEnabled() {
-        return mDrawZeroLine;
-    }
-
     /** Space above the largest value, in percent of the range. */
-    public void setSpaceTop(float percent) {
-        mSpaceTop = percent;
-    }
-
     public float getSpaceTop() {
         return mSpaceTop;
-    }
-
-    public void setSpaceBottom(float percent) {
-        mSpaceBottom = percent;
     }
 
     public float getSpaceBottom() {

@@ -22,24 +22,12 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         mDataSets = new ArrayList<>(Arrays.asList(dataSets));
     }
 
-    public ChartData(List<T> sets) {
-        mDataSets = sets;
-    }
-
     public List<T> getDataSets() {
         return mDataSets;
     }
 
-    public int getDataSetCount() {
-        return mDataSets == null ? 0 : mDataSets.size();
-    }
-
     public T getDataSetByIndex(int index) {
         return mDataSets.get(index);
-    }
-
-    public void addDataSet(T d) {
-        mDataSets.add(d);
     }
 
     public int getEntryCount() {
@@ -48,26 +36,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
             count += set.getEntryCount();
         }
         return count;
-    }
-
-    public float getYMin() {
-        float min = Float.MAX_VALUE;
-        for (T set : mDataSets) {
-            if (set.getEntryCount() > 0) {
-                min = Math.min(min, set.getYMin());
-            }
-        }
-        return min == Float.MAX_VALUE ? 0f : min;
-    }
-
-    public float getYMax() {
-        float max = -Float.MAX_VALUE;
-        for (T set : mDataSets) {
-            if (set.getEntryCount() > 0) {
-                max = Math.max(max, set.getYMax());
-            }
-        }
-        return max == -Float.MAX_VALUE ? 0f : max;
     }
 
     public float getXMin() {
@@ -88,33 +56,5 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
             }
         }
         return max == -Float.MAX_VALUE ? 0f : max;
-    }
-
-    public void setDrawValues(boolean enabled) {
-        for (T set : mDataSets) {
-            if (set instanceof DataSet) {
-                ((DataSet) set).setDrawValues(enabled);
-            }
-        }
-    }
-
-    public void setValueTextSize(float size) {
-        for (T set : mDataSets) {
-            if (set instanceof DataSet) {
-                ((DataSet) set).setValueTextSize(size);
-            }
-        }
-    }
-
-    public void setValueTextColor(int color) {
-        for (T set : mDataSets) {
-            if (set instanceof DataSet) {
-                ((DataSet) set).setValueTextColor(color);
-            }
-        }
-    }
-
-    /** Kept for callers; the stand-in computes bounds on demand. */
-    public void notifyDataChanged() {
     }
 }

@@ -46,7 +46,6 @@ public class CombinedData extends ChartData<IDataSet<? extends Entry>> {
         mDataSets = all;
     }
 
-    @Override
     public void notifyDataChanged() {
         rebuild();
     }

@@ -16,10 +16,8 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     protected List<T> mValues;
     private String mLabel;
     private List<Integer> mColors = new ArrayList<>();
-    private boolean mDrawValues = true;
     private float mValueTextSize = 9f;
     private int mValueTextColor = Color.BLACK;
-    private boolean mHighlightEnabled = true;
     private YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
 
     public DataSet(List<T> values, String label) {
@@ -33,19 +31,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return mLabel;
     }
 
-    public void setLabel(String label) {
-        mLabel = label;
-    }
-
-    @Override
-    public List<T> getValues() {
-        return mValues;
-    }
-
-    public void setValues(List<T> values) {
-        mValues = values;
-    }
-
     @Override
     public int getEntryCount() {
         return mValues.size();
@@ -54,10 +39,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public T getEntryForIndex(int index) {
         return mValues.get(index);
-    }
-
-    public boolean addEntry(T e) {
-        return mValues.add(e);
     }
 
     @Override
@@ -101,65 +82,20 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mColors.add(color);
     }
 
-    public void setColors(int... colors) {
-        mColors.clear();
-        for (int c : colors) {
-            mColors.add(c);
-        }
-    }
-
-    public void setColors(List<Integer> colors) {
-        mColors = new ArrayList<>(colors);
-    }
-
     @Override
     public int getColor() {
         return mColors.isEmpty() ? Color.BLACK : mColors.get(0);
     }
 
-    public int getColor(int index) {
-        return mColors.isEmpty() ? Color.BLACK : mColors.get(index % mColors.size());
-    }
-
-    @Override
-    public List<Integer> getColors() {
-        return mColors;
-    }
-
-    public void setDrawValues(boolean enabled) {
-        mDrawValues = enabled;
-    }
-
-    @Override
-    public boolean isDrawValuesEnabled() {
-        return mDrawValues;
-    }
-
     /** Value text size in dp. */
-    public void setValueTextSize(float size) {
-        mValueTextSize = size;
-    }
-
     @Override
     public float getValueTextSize() {
         return mValueTextSize;
     }
 
-    public void setValueTextColor(int color) {
-        mValueTextColor = color;
-    }
-
     @Override
     public int getValueTextColor() {
         return mValueTextColor;
-    }
-
-    public void setHighlightEnabled(boolean enabled) {
-        mHighlightEnabled = enabled;
-    }
-
-    public boolean isHighlightEnabled() {
-        return mHighlightEnabled;
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {

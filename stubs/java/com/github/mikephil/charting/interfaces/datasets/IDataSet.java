@@ -6,13 +6,9 @@ package com.github.mikephil.charting.interfaces.datasets;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 
-import java.util.List;
-
 public interface IDataSet<T extends Entry> {
 
     String getLabel();
-
-    List<T> getValues();
 
     int getEntryCount();
 
@@ -27,10 +23,6 @@ public interface IDataSet<T extends Entry> {
     float getXMax();
 
     int getColor();
-
-    List<Integer> getColors();
-
-    boolean isDrawValuesEnabled();
 
     float getValueTextSize();
 

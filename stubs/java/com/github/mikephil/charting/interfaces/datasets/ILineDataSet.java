@@ -12,6 +12,4 @@ public interface ILineDataSet extends IDataSet<Entry> {
     int getCircleColor();
 
     float getCircleRadius();
-
-    boolean isDrawCirclesEnabled();
 }
