@@ -14,7 +14,6 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
     private int month;
     private int day;
     private int week = -1;
-    private boolean currentDay;
     private String scheme;
     private int schemeColor;
     private List<Scheme> schemes;
@@ -57,18 +56,6 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
         return week;
     }
 
-    public void setWeek(int week) {
-        this.week = week;
-    }
-
-    public boolean isCurrentDay() {
-        return currentDay;
-    }
-
-    public void setCurrentDay(boolean currentDay) {
-        this.currentDay = currentDay;
-    }
-
     public String getScheme() {
         return scheme;
     }
@@ -104,10 +91,6 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
         addScheme(new Scheme(schemeColor, scheme));
     }
 
-    public boolean hasScheme() {
-        return (schemes != null && !schemes.isEmpty()) || (scheme != null && scheme.length() > 0);
-    }
-
     /** Same year, month and day. */
     public boolean isSameDay(Calendar other) {
         return other != null && year == other.year && month == other.month && day == other.day;
@@ -133,24 +116,20 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
         return year + (month < 10 ? "0" : "") + month + (day < 10 ? "0" : "") + day;
     }
 
-    /** One mark of a day: a colour and a short text. */
+    /** One mark of a day: a short text (its colour is not kept). */
     public static final class Scheme implements Serializable {
         private int type;
-        private int shcemeColor;
         private String scheme;
-        private String other;
 
         public Scheme() {
         }
 
         public Scheme(int shcemeColor, String scheme) {
-            this.shcemeColor = shcemeColor;
             this.scheme = scheme;
         }
 
         public Scheme(int type, int shcemeColor, String scheme) {
             this.type = type;
-            this.shcemeColor = shcemeColor;
             this.scheme = scheme;
         }
 
@@ -162,28 +141,12 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
             this.type = type;
         }
 
-        public int getShcemeColor() {
-            return shcemeColor;
-        }
-
-        public void setShcemeColor(int shcemeColor) {
-            this.shcemeColor = shcemeColor;
-        }
-
         public String getScheme() {
             return scheme;
         }
 
         public void setScheme(String scheme) {
             this.scheme = scheme;
-        }
-
-        public String getOther() {
-            return other;
-        }
-
-        public void setOther(String other) {
-            this.other = other;
         }
     }
 }

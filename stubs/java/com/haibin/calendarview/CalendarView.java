@@ -65,12 +65,10 @@ public class CalendarView extends View {
         c.setYear(year);
         c.setMonth(month);
         c.setDay(day);
-        Calendar now = todayPlain();
-        c.setCurrentDay(now.isSameDay(c));
         return c;
     }
 
-    private static Calendar todayPlain() {
+    private static Calendar today() {
         java.util.Calendar now = java.util.Calendar.getInstance();
         Calendar c = new Calendar();
         c.setYear(now.get(java.util.Calendar.YEAR));
@@ -79,27 +77,16 @@ public class CalendarView extends View {
         return c;
     }
 
-    private static Calendar today() {
-        Calendar c = todayPlain();
-        c.setCurrentDay(true);
-        return c;
-    }
-
     public int getCurYear() {
-        return todayPlain().getYear();
+        return today().getYear();
     }
 
     public int getCurMonth() {
-        return todayPlain().getMonth();
+        return today().getMonth();
     }
 
     public int getCurDay() {
-        return todayPlain().getDay();
-    }
-
-    /** The selected day. */
-    public Calendar getSelectedCalendar() {
-        return selected;
+        return today().getDay();
     }
 
     // ---- listeners ----
@@ -154,7 +141,7 @@ public class CalendarView extends View {
     }
 
     private void selectMonth(int year, int month) {
-        Calendar now = todayPlain();
+        Calendar now = today();
         if (now.getYear() == year && now.getMonth() == month) {
             select(today(), false);
         } else {
@@ -266,7 +253,7 @@ public class CalendarView extends View {
             float cy = top + rowHeight * 0.4f;
             boolean isSelected = selected != null && selected.getYear() == shownYear
                     && selected.getMonth() == shownMonth && selected.getDay() == day;
-            Calendar now = todayPlain();
+            Calendar now = today();
             boolean isToday = now.getYear() == shownYear && now.getMonth() == shownMonth && now.getDay() == day;
             if (isSelected) {
                 fillPaint.setColor(0xFFF67500);

@@ -6,7 +6,6 @@ package com.umeng.message;
 
 import android.content.Context;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -66,15 +65,6 @@ public class PushAgent {
         }
         if (callBack != null) {
             callBack.onMessage(true, removed ? "success" : "alias not set");
-        }
-    }
-
-    /** The aliases of a type now set. */
-    public Set<String> getAliases(String aliasType) {
-        synchronized (aliases) {
-            Set<String> set = aliases.get(aliasType);
-            return set == null ? Collections.<String>emptySet()
-                    : Collections.unmodifiableSet(new LinkedHashSet<>(set));
         }
     }
 }

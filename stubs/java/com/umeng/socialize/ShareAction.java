@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Umeng share SDK (com.umeng.socialize.ShareAction): no share platform can be
- * reached here, so share() records the share (platform, web page, text, image) in a log readable
+ * reached here, so share() records the share (platform, web page) in a log readable
  * through getShareLog() and reports it to the listener as started and done.
  */
 package com.umeng.socialize;
@@ -8,7 +8,6 @@ package com.umeng.socialize;
 import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
@@ -22,8 +21,6 @@ public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
     private UMWeb web;
-    private UMImage image;
-    private String text;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -37,16 +34,6 @@ public class ShareAction {
 
     public ShareAction withMedia(UMWeb web) {
         this.web = web;
-        return this;
-    }
-
-    public ShareAction withMedia(UMImage image) {
-        this.image = image;
-        return this;
-    }
-
-    public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 
@@ -76,14 +63,6 @@ public class ShareAction {
 
     public UMWeb getWeb() {
         return web;
-    }
-
-    public UMImage getImage() {
-        return image;
-    }
-
-    public String getText() {
-        return text;
     }
 
     /** Every share made so far, oldest first. */

@@ -1,6 +1,6 @@
 /*
  * Small working replacement of library Android-PickerView (com.bigkoo.pickerview.builder): builds
- * a TimePickerView. Only the settings this app uses (and a few plain texts/colours) are kept.
+ * a TimePickerView. Only the settings this app uses are kept.
  */
 package com.bigkoo.pickerview.builder;
 
@@ -109,31 +109,6 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder isCyclic(boolean cyclic) {
         options.cyclic = cyclic;
-        return this;
-    }
-
-    public TimePickerBuilder setTitleText(String textContentTitle) {
-        options.textContentTitle = textContentTitle;
-        return this;
-    }
-
-    public TimePickerBuilder setSubmitText(String textContentConfirm) {
-        options.textContentConfirm = textContentConfirm;
-        return this;
-    }
-
-    public TimePickerBuilder setCancelText(String textContentCancel) {
-        options.textContentCancel = textContentCancel;
-        return this;
-    }
-
-    public TimePickerBuilder setSubmitColor(int textColorConfirm) {
-        options.textColorConfirm = textColorConfirm;
-        return this;
-    }
-
-    public TimePickerBuilder setCancelColor(int textColorCancel) {
-        options.textColorCancel = textColorCancel;
         return this;
     }
 

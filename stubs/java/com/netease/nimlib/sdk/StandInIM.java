@@ -5,9 +5,9 @@
  * - A sent message is kept, marked sent, and its callback told success (at once, on the calling
  *   thread, when the callback is set). As with the real SDK, a message the app sends itself is not
  *   handed back to its own receive observers.
- * - receive(...) / receiveText(...) stand for a message arriving from another account: it is kept,
- *   counted as unread unless its session is the chatting one, and handed to every registered
- *   receive observer (on the calling thread).
+ * - receive(...) / receiveText(...) stand for a message arriving from another account: it is kept
+ *   and handed to every registered receive observer (on the calling thread). The chatting account
+ *   and unread counts are not kept.
  * - History (pullMessageHistoryEx) returns the kept messages of the anchor's session.
  * - Users: putUser(...) adds a profile and tells the profile observers.
  */
@@ -32,7 +32,6 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,9 +41,7 @@ public final class StandInIM {
 
     private static final Object LOCK = new Object();
     private static String account;
-    private static String chattingAccount = MsgService.MSG_CHATTING_ACCOUNT_NONE;
     private static final List<IMMessage> MESSAGES = new ArrayList<>();
-    private static final Map<String, Integer> UNREAD = new HashMap<>();
     private static final Map<String, User> USERS = new LinkedHashMap<>();
     private static final List<Observer<List<IMMessage>>> RECEIVE_OBSERVERS = new CopyOnWriteArrayList<>();
     private static final List<Observer<List<NimUserInfo>>> USER_OBSERVERS = new CopyOnWriteArrayList<>();
@@ -92,12 +89,6 @@ public final class StandInIM {
         }
         synchronized (LOCK) {
             MESSAGES.add(message);
-            String session = message.getSessionId();
-            if (session != null && !session.equals(chattingAccount)
-                    && !MsgService.MSG_CHATTING_ACCOUNT_ALL.equals(chattingAccount)) {
-                Integer count = UNREAD.get(session);
-                UNREAD.put(session, count == null ? 1 : count + 1);
-            }
         }
         List<IMMessage> list = new ArrayList<>();
         list.add(message);
@@ -127,24 +118,6 @@ public final class StandInIM {
         }
     }
 
-    public static int getUnreadCount(String sessionId) {
-        synchronized (LOCK) {
-            Integer count = UNREAD.get(sessionId);
-            return count == null ? 0 : count;
-        }
-    }
-
-    public static String getChattingAccount() {
-        synchronized (LOCK) {
-            return chattingAccount;
-        }
-    }
-
-    /** Number of registered receive observers. */
-    public static int getReceiveObserverCount() {
-        return RECEIVE_OBSERVERS.size();
-    }
-
     // ---- users ----
 
     /** Adds or replaces a user profile and tells the profile observers. */
@@ -161,13 +134,11 @@ public final class StandInIM {
         return user;
     }
 
-    /** Forgets account, messages, unread counts, users and observers. */
+    /** Forgets account, messages, users and observers. */
     public static void reset() {
         synchronized (LOCK) {
             account = null;
-            chattingAccount = MsgService.MSG_CHATTING_ACCOUNT_NONE;
             MESSAGES.clear();
-            UNREAD.clear();
             USERS.clear();
         }
         RECEIVE_OBSERVERS.clear();
@@ -221,17 +192,10 @@ public final class StandInIM {
 
         @Override
         public void setChattingAccount(String chatting, SessionTypeEnum sessionType) {
-            synchronized (LOCK) {
-                chattingAccount = chatting == null ? MSG_CHATTING_ACCOUNT_NONE : chatting;
-                UNREAD.remove(chattingAccount);
-            }
         }
 
         @Override
         public void clearUnreadCount(String sessionId, SessionTypeEnum sessionType) {
-            synchronized (LOCK) {
-                UNREAD.remove(sessionId);
-            }
         }
 
         @Override

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Umeng share SDK (com.umeng.socialize.media.UMWeb): a web page to share (link,
- * title, description, thumbnail).
+ * title, description; the thumbnail is taken but not kept).
  */
 package com.umeng.socialize.media;
 
@@ -9,7 +9,6 @@ public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -19,7 +18,6 @@ public class UMWeb {
         this.url = url;
         this.title = title;
         this.description = description;
-        this.thumb = thumb;
     }
 
     public String toUrl() {
@@ -43,10 +41,5 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
-    }
-
-    public UMImage getThumbImage() {
-        return thumb;
     }
 }

@@ -1,12 +1,13 @@
 /*
  * Stand-in for GiraffePlayer (tcking.github.com.giraffeplayer), a video player built on ijkplayer's
- * native decoder, which cannot run here. No decoding: it keeps the URL, the title and the
- * play/pause state, and calls back the listeners as a player would. play(url) reports rendering
+ * native decoder, which cannot run here. No decoding: it keeps the URL and the play/pause state,
+ * shows the title, and calls back the listeners as a player would. play(url) reports rendering
  * start (onInfo what 3) on the next main-loop turn; the position counts the time spent playing
  * (from a seekTo point); onPause/onResume pause and resume it and tell the OnPauseResumeListener.
- * The video length is not known without decoding: getDuration() is 0 unless the stand-in's
- * setDuration gives one, after which reaching it completes the playback (onComplete). The title
- * goes to the activity's TextView @id/app_video_title when the layout has one.
+ * The video length is not known without decoding: getDuration() is 0 and playback never completes
+ * (onComplete is taken but not called). The title goes to the activity's TextView
+ * @id/app_video_title when the layout has one. Turning to landscape counts as full screen, which
+ * a back press leaves.
  */
 package tcking.github.com.giraffeplayer;
 
@@ -40,34 +41,17 @@ public class GiraffePlayer {
 
     private final Activity activity;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private Runnable completeListener;
     private OnInfoListener infoListener;
     private OnErrorListener errorListener;
     private OnPauseResumeListener pauseResumeListener;
-    private boolean seekBarDragForward = true;
 
     private String url;
-    private String title;
     private boolean playing;
-    private boolean pausedByUser;
-    private boolean completed;
     private boolean destroyed;
     private boolean fullScreen;
     /** Position when the current playing stretch began, and when (uptime) it began. */
     private int basePosition;
     private long playingSince;
-    private int duration;
-
-    private final Runnable completionCheck = new Runnable() {
-        @Override
-        public void run() {
-            if (playing && duration > 0 && getCurrentPosition() >= duration) {
-                complete();
-            } else if (playing && duration > 0) {
-                handler.postDelayed(this, Math.max(10, duration - getCurrentPosition()));
-            }
-        }
-    };
 
     public GiraffePlayer(Activity activity) {
         this.activity = activity;
@@ -76,7 +60,6 @@ public class GiraffePlayer {
     // ---- listeners (fluent) ----
 
     public GiraffePlayer onComplete(Runnable callback) {
-        this.completeListener = callback;
         return this;
     }
 
@@ -95,14 +78,9 @@ public class GiraffePlayer {
         return this;
     }
 
-    /** Whether the user may drag the seek bar past the furthest point played. */
+    /** Whether the user may drag the seek bar past the furthest point played (no seek bar here). */
     public GiraffePlayer canSeekBarDragForward(boolean canDragForward) {
-        this.seekBarDragForward = canDragForward;
         return this;
-    }
-
-    public boolean isSeekBarDragForward() {
-        return seekBarDragForward;
     }
 
     // ---- playing ----
@@ -110,7 +88,6 @@ public class GiraffePlayer {
     /** Starts the given URL from the beginning; an empty URL is reported as an error. */
     public void play(String url) {
         this.url = url;
-        completed = false;
         basePosition = 0;
         if (url == null || url.length() == 0) {
             playing = false;
@@ -125,7 +102,6 @@ public class GiraffePlayer {
             return;
         }
         playing = true;
-        pausedByUser = false;
         playingSince = SystemClock.uptimeMillis();
         handler.post(new Runnable() {
             @Override
@@ -135,11 +111,9 @@ public class GiraffePlayer {
                 }
             }
         });
-        scheduleCompletion();
     }
 
     public void setTitle(CharSequence title) {
-        this.title = title == null ? null : title.toString();
         int id = activity.getResources().getIdentifier("app_video_title", "id", activity.getPackageName());
         View view = id == 0 ? null : activity.findViewById(id);
         if (view instanceof TextView) {
@@ -149,9 +123,8 @@ public class GiraffePlayer {
 
     /** Moves to the given millisecond position (the second argument is not used here). */
     public void seekTo(int msec, boolean showControlPanel) {
-        basePosition = Math.max(0, duration > 0 ? Math.min(msec, duration) : msec);
+        basePosition = Math.max(0, msec);
         playingSince = SystemClock.uptimeMillis();
-        scheduleCompletion();
     }
 
     public int getCurrentPosition() {
@@ -159,20 +132,12 @@ public class GiraffePlayer {
         if (playing) {
             position += SystemClock.uptimeMillis() - playingSince;
         }
-        if (duration > 0) {
-            position = Math.min(position, duration);
-        }
         return (int) position;
     }
 
+    /** The video length is not known without decoding. */
     public int getDuration() {
-        return duration;
-    }
-
-    /** Stand-in only: the length the video has (no decoder here to find it). */
-    public void setDuration(int durationMillis) {
-        this.duration = durationMillis;
-        scheduleCompletion();
+        return 0;
     }
 
     public boolean isPlaying() {
@@ -183,71 +148,29 @@ public class GiraffePlayer {
         return url;
     }
 
-    public String getTitle() {
-        return title;
-    }
+    // ---- activity life cycle ----
 
-    public void start() {
-        resumePlaying(true);
-    }
-
-    public void pause() {
-        pausePlaying(true);
-    }
-
-    private void pausePlaying(boolean byUser) {
+    /** The activity is paused (or a dialog covers the player): playing pauses. */
+    public void onPause() {
         if (!playing) {
             return;
         }
         basePosition = getCurrentPosition();
         playing = false;
-        pausedByUser = byUser;
-        handler.removeCallbacks(completionCheck);
         if (pauseResumeListener != null) {
             pauseResumeListener.onPause();
         }
     }
 
-    private void resumePlaying(boolean byUser) {
-        if (playing || completed || destroyed || url == null || url.length() == 0) {
+    /** Playing goes on. */
+    public void onResume() {
+        if (playing || destroyed || url == null || url.length() == 0) {
             return;
         }
         playing = true;
-        pausedByUser = false;
         playingSince = SystemClock.uptimeMillis();
-        scheduleCompletion();
         if (pauseResumeListener != null) {
             pauseResumeListener.onResume();
-        }
-    }
-
-    private void scheduleCompletion() {
-        handler.removeCallbacks(completionCheck);
-        if (playing && duration > 0) {
-            handler.postDelayed(completionCheck, Math.max(0, duration - getCurrentPosition()));
-        }
-    }
-
-    private void complete() {
-        basePosition = duration;
-        playing = false;
-        completed = true;
-        if (completeListener != null) {
-            completeListener.run();
-        }
-    }
-
-    // ---- activity life cycle ----
-
-    /** The activity is paused (or a dialog covers the player): playing pauses. */
-    public void onPause() {
-        pausePlaying(false);
-    }
-
-    /** Playing goes on unless the user paused it. */
-    public void onResume() {
-        if (!pausedByUser) {
-            resumePlaying(false);
         }
     }
 

@@ -16,9 +16,6 @@ public interface MsgService {
     /** Account to pass to setChattingAccount when no chat is open. */
     String MSG_CHATTING_ACCOUNT_NONE = "";
 
-    /** Account to pass to setChattingAccount to count no session as unread. */
-    String MSG_CHATTING_ACCOUNT_ALL = "all";
-
     InvocationFuture<Void> sendMessage(IMMessage msg, boolean resend);
 
     void setChattingAccount(String account, SessionTypeEnum sessionType);

@@ -46,10 +46,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         super(context);
     }
 
-    public boolean isAdjustMode() {
-        return mAdjustMode;
-    }
-
     public void setAdjustMode(boolean adjustMode) {
         mAdjustMode = adjustMode;
     }
@@ -228,10 +224,5 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mIndicator != null) {
             mIndicator.onPageScrollStateChanged(state);
         }
-    }
-
-    /** The selected page. */
-    public int getCurrentIndex() {
-        return mSelectedIndex;
     }
 }

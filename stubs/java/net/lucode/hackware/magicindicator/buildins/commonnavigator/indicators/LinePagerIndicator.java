@@ -31,7 +31,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float mLineHeight;
     private float mXOffset;
     private float mLineWidth;
-    private float mRoundRadius;
     private List<Integer> mColors;
     private List<PositionData> mPositionDataList;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -62,7 +61,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         if (mColors != null && !mColors.isEmpty()) {
             mPaint.setColor(mColors.get(index % mColors.size()));
         }
-        canvas.drawRoundRect(mLineRect, mRoundRadius, mRoundRadius, mPaint);
+        canvas.drawRect(mLineRect, mPaint);
     }
 
     private float[] bounds(PositionData data) {
@@ -111,10 +110,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         }
     }
 
-    public float getLineHeight() {
-        return mLineHeight;
-    }
-
     public void setLineHeight(float lineHeight) {
         mLineHeight = lineHeight;
     }
@@ -125,14 +120,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public void setLineWidth(float lineWidth) {
         mLineWidth = lineWidth;
-    }
-
-    public float getRoundRadius() {
-        return mRoundRadius;
-    }
-
-    public void setRoundRadius(float roundRadius) {
-        mRoundRadius = roundRadius;
     }
 
     public float getYOffset() {
