@@ -157,6 +157,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     public void startActivityForData(Intent intent, Class tClass, boolean isFinish) {
+        intent.setClass(BaseActivity.this, tClass);
         startActivity(intent);
         if (isFinish) {
             finish();
