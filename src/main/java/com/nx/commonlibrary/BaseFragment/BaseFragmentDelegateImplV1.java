@@ -52,7 +52,7 @@ class BaseFragmentDelegateImplV1 extends BaseFragmentDelegateImpl {
     @Override
     public void onProgress(int progress, int max) {
         if (mLoadingDialog != null && mLoadingDialog.isShowing() && max > 0) {
-            mLoadingDialog.setMessage(progress * 100 / max + "%");
+            mLoadingDialog.setMessage(progress * 100L / max + "%");
         }
     }
 }
