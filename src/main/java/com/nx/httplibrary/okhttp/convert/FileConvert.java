@@ -28,8 +28,8 @@ public class FileConvert {
     public File convertResponse(okhttp3.Response response, ProgressListener listener) throws IOException {
         File dirFile = new File(Environment.getExternalStorageDirectory() + DM_TARGET_FOLDER);
         List<String> segments = response.request().url().pathSegments();
-        String name = segments.isEmpty() ? "" : segments.get(segments.size() - 1);
-        if (TextUtils.isEmpty(name)) name = "download_" + System.currentTimeMillis();
+        String name = segments.isEmpty() ? "" : new File(segments.get(segments.size() - 1)).getName();
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) name = "download_" + System.currentTimeMillis();
         if (!dirFile.exists() && !dirFile.mkdirs() && !dirFile.isDirectory()) {
             throw new IOException("cannot create folder " + dirFile);
         }
