@@ -183,6 +183,8 @@ public class MyStickyHeadersListView extends StickyListHeadersListView implement
         }
         if (isLoadMoring) {
             isLoadMoring = false;
+            moreing.setVisibility(VISIBLE);
+            ll_nomore.setVisibility(GONE);
             footerView.setPadding(0, 0, 0, -footerViewHeight);
         }
     }
@@ -236,7 +238,7 @@ public class MyStickyHeadersListView extends StickyListHeadersListView implement
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (Foot) {
-            if (scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_FLING) {
+            if (scrollState == SCROLL_STATE_IDLE) {
                 if (!isLoadMoring && isToBottom) {
                     isLoadMoring = true;
                     footerView.setPadding(0, 0, 0, 0);
