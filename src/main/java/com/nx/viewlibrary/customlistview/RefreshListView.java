@@ -220,6 +220,17 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                     }
                 }
                 break;
+
+            case MotionEvent.ACTION_CANCEL:
+                downY = -1;
+                if (currentState == DisplayMode.Release_Reafresh) {
+                    currentState = DisplayMode.Pull_Down;
+                    refreshHeaderViewState();
+                }
+                if (currentState == DisplayMode.Pull_Down) {
+                    headerView.setPadding(0, -headerViewHeight, 0, 0);
+                }
+                break;
         }
         // Events are still passed to ListView so scrolling and clicks keep working.
         return super.onTouchEvent(ev);
