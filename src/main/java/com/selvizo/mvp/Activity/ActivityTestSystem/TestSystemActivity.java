@@ -136,8 +136,8 @@ public class TestSystemActivity extends EduActivity<TestSystemPresent> implement
                 showPopup();
                 break;
             case R.id.tv_rules:
-                // The dialog is built only once, so it keeps the url held at the first click. url
-                // is only filled in by setData.
+                // The dialog is reused and keeps the url held when it was built. url is only
+                // filled in by setData, which drops the old dialog so the next click rebuilds it.
                 if (dialog == null) {
                     dialog = new TestSysStartDialog(this, url, 1);
                 }
@@ -239,6 +239,7 @@ public class TestSystemActivity extends EduActivity<TestSystemPresent> implement
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void setData(TestSystemBean.DataBean SystemBean) {
         url = SystemBean.getExaminationRules();
+        dialog = null;
         StartTime = SystemBean.getStartTime();
         StopTime = SystemBean.getStopTime();
         PaperID = SystemBean.getPaperID();
