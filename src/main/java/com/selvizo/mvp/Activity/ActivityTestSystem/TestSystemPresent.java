@@ -85,7 +85,7 @@ public class TestSystemPresent extends BasePresenter<TestSystemView> {
            Log.i("devlog", "getPapers=answer="+answer);
            NXHttpManager.post(ConstantValue.ServerURL)
                    .params(map)
-                   .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                   .cacheMode(CacheMode.NO_CACHE)
                    .cacheTime(-1)
                    .tag(context)
                    .execute(new NTCommonCallBack<PapersBean>(view) {
