@@ -16,6 +16,7 @@ import com.nx.httplibrary.okhttp.request.PostRequest;
  * Runs the paged address-book search and routes each reply to the view.
  */
 public class SearchPersonPresenter extends BasePresenter<ISearchPersonView> {
+    private int latestRequestId;
     public SearchPersonPresenter(Context context, ISearchPersonView view) {
         super(context, view);
     }
@@ -38,15 +39,19 @@ public class SearchPersonPresenter extends BasePresenter<ISearchPersonView> {
         // Sent as text; for example, page 3 becomes "3".
         params.put("page", page + "");
         params.put("pageSize", ConstantValue.pagesize);
+        final int requestId = ++latestRequestId;
         PostRequest<SearchPersonBean> request = NXHttpManager.post(ConstantValue.ServerURL)
                 .tag(this)
                 .params(params);
         request.execute(new NTCommonCallBack<SearchPersonBean>(view) {
             @Override
             protected void onDHJinFuSuccess(Response<SearchPersonBean> nxResponse) {
+                if (requestId != latestRequestId) {
+                    return;
+                }
                 SearchPersonBean body = nxResponse.body();
                 // Uses the page captured when the request was made, not the activity's current
-                // field. A late reply for page 1 still replaces the list, and later pages append.
+                // field. A reply for page 1 replaces the list, and later pages append.
                 if (TextUtils.equals("1", page + "")) {
                     view.setDataList(body);
                 } else {
