@@ -126,9 +126,8 @@ public class otherPersonInfoActivity extends EduActivity<otherPersonInfoPresente
         mTvOtherTel.setText(bean.getTelPhone());
         mTvOtherEmail.setText(bean.getEmail());
 
-        // The dial icon is hidden only for an exactly empty string; a null phone leaves it
-        // visible.
-        if ("".equals(bean.getTelPhone())){
+        // The dial icon is hidden when the phone is null or an empty string.
+        if (bean.getTelPhone() == null || "".equals(bean.getTelPhone())){
             mOtherPhone.setVisibility(View.GONE);
         }
     }
