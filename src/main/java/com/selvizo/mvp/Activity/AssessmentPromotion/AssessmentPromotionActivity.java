@@ -266,10 +266,10 @@ public class AssessmentPromotionActivity extends BaseActivity<AssessmentPromotio
         int width  = getResources().getDisplayMetrics().widthPixels;//获取屏幕宽度（像素）
         int startWidth = dip2px(AssessmentPromotionActivity.this,25);
         // Usable width in dp after the 30 and 50 dp margins. On a 360 dp screen that is 280 dp,
-        // and with 5 months the step is 280 / 4 = 70 dp. At least two months are needed, since the
-        // step divides by the gaps between months.
+        // and with 5 months the step is 280 / 4 = 70 dp. With a single month there are no gaps,
+        // so the divisor is kept at 1 and the step is never used.
         int widthpixels = px2dip(AssessmentPromotionActivity.this,width) -30- 50;
-        int Width = dip2px(AssessmentPromotionActivity.this,widthpixels/(MonthList.size()-1));
+        int Width = dip2px(AssessmentPromotionActivity.this,widthpixels/Math.max(1,MonthList.size()-1));
         int y =0,lineWidth=0;
         for (y = 0; y <MonthList.size() ; y++) {
             AssessmentPromotionBean.DataBean.ListBean.MonthListBean Monthitem = MonthList.get(y);
