@@ -43,7 +43,7 @@ public class AssessmentPromotionPresenter extends BasePresenter<IAssessmentPromo
         params.put("route", ConstantValue.assessment);
         Log.i("AssessmentPromotion", "onDHJinFuSuccess: " + ConstantValue.assessment);
         ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL).params(params)
-                .tag(this)).execute(new NTCommonCallBack<AssessmentPromotionBean>(view) {
+                .tag(context)).execute(new NTCommonCallBack<AssessmentPromotionBean>(view) {
             @Override
             protected void onDHJinFuSuccess(Response<AssessmentPromotionBean> response) {
                 Log.i("AssessmentPromotion", "onDHJinFuSuccess: ");
