@@ -3,6 +3,7 @@ package com.selvizo.mvp.Activity.BrandIntroduction;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -73,6 +74,7 @@ public class BrandIntroductionActivity extends EduActivity implements BrandIntro
         //js调用android
         mWebProductDitail.addJavascriptInterface(new Object(){
 
+            @JavascriptInterface
             public void clickOnAndroid() {
                 // Bridge calls arrive off the main thread, so the call back into the WebView is
                 // posted to the main-thread Handler.
