@@ -45,11 +45,11 @@ public class CustomerServiceEvaluationPresenter extends BasePresenter<ICustomerS
         params.put("star", "" + starMark);
         params.put("tid", tid);
         params.put("route", ConstantValue.CUSTOMERSERVICE);
-        // Like the brand page request, it falls back to the cache on failure and is tagged with
+        // Unlike the brand page request, it never reads the cache; it is tagged with
         // context.
         PostRequest cookie = NXHttpManager.<CustomerServiceEvaluationBean>post(ConstantValue.ServerURL)
                 .params(params)
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .cacheMode(CacheMode.NO_CACHE)
                 .cacheTime(-1)
                 .tag(context);
 
