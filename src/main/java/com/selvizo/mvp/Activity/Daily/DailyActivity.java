@@ -309,6 +309,9 @@ public class DailyActivity extends BaseActivity<DailyPresenter> implements IDail
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // The button is enabled only when some text is present and a suggestion has been
             // picked.
+            if (!TextUtils.equals(personName, charSequence) && (charSequence.length() > 0 || etType.equals(type))) {
+                personId = "";
+            }
             if (StringUtil.isEmpty(mEtAdministrativeScoping.getText().toString()) && StringUtil.isEmpty(mEtWorkplace.getText().toString())) {
                 mBtnQuery.setClickable(false);
                 mBtnQuery.setBackgroundResource(R.drawable.register_circle_normal);
