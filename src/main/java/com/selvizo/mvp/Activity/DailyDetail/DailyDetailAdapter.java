@@ -93,7 +93,7 @@ public class DailyDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         List<String> rowValues = data.getRowValues();
         // rowValues must have no more entries than innerViewCount. Only that many tagged cells
         // exist.
-        for (int i = 0; i < rowValues.size(); i++) {
+        for (int i = 0; i < innerViewCount; i++) {
             TextView tvInner = (TextView) id_move_layout.findViewWithTag("innerView" + i);
             //设置颜色隔行变
             if (position % 2 == 0) {
@@ -101,7 +101,7 @@ public class DailyDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             } else {
                 tvInner.setBackgroundColor(context.getResources().getColor(R.color.white));
             }
-            tvInner.setText(rowValues.get(i));
+            tvInner.setText(i < rowValues.size() ? rowValues.get(i) : "");
         }
 
     }
