@@ -152,6 +152,11 @@ public class TrainingMaterialsFragment extends EduFragment<TrainingMaterialsPres
         // onRefreshFinish.
         mAdapter.setData(bean);
         mList.onRefreshFinish();
+        if (StringUtil.isEmpty(bean) || bean.size() < 10) {
+            mList.showNoMoreData();
+        } else {
+            mList.hideNoMoreData();
+        }
     }
 
     @Override
