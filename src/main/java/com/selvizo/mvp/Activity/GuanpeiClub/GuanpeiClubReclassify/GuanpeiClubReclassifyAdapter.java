@@ -93,14 +93,19 @@ public class GuanpeiClubReclassifyAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = null;
-        // Errors while building or binding a row are printed, not thrown; in that case view stays
-        // null.
+        ViewHolder viewHolder = null;
+        // Errors while building or binding a row are printed, not thrown; in that case the holder's
+        // view, or an empty view if none was built, is returned.
         try {
-            ViewHolder viewHolder = getViewHolder(position, convertView, parent);
+            viewHolder = getViewHolder(position, convertView, parent);
             convert(position, viewHolder, getItem(position));
             view = viewHolder.getConvertView();
         } catch (Exception e) {
             e.printStackTrace();
+            view = (viewHolder != null) ? viewHolder.getConvertView() : null;
+        }
+        if (view == null) {
+            view = new View(context);
         }
         return view;
     }
