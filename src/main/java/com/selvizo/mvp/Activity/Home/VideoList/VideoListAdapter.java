@@ -31,9 +31,11 @@ public class VideoListAdapter extends CommonAdapter<VideoListBean.DataBean.ListB
     public void convert(int position, ViewHolder helper, final VideoListBean.DataBean.ListBean item) {
         helper.setText(R.id.tv_title, item.getNewsName());
         helper.setText(R.id.tv_time, item.getPublishTime());
-        // Only content type "2" sets the type label.
+        // Only content type "2" shows the type label.
         if ("2".equals(item.getContentType())){
             helper.setText(R.id.tv_type, "视频");
+        } else {
+            helper.setText(R.id.tv_type, "");
         }
         ImageView headImage = (ImageView) helper.getView(R.id.iv_picture);
         NXGlide.loadRectImg(item.getThumbnail(), headImage);
