@@ -22,9 +22,11 @@ public class IndividualPerformanceAdapter extends CommonAdapter<IndividualPerfor
 
     @Override
     public void convert(int position, ViewHolder helper, IndividualPerformanceBean.DataBean.ListBean item) {
-        // The work place is set only when type is "1"; the other fields are set for every type.
+        // The work place is shown only when type is "1"; the other fields are set for every type.
         if ("1".equals(type)) {
             helper.setText(R.id.tv_address, item.getWorkPlace());
+        } else {
+            helper.setText(R.id.tv_address, "");
         }
         helper.setText(R.id.tv_data, item.getDay());
         helper.setText(R.id.tv_size, item.getGmyj());
