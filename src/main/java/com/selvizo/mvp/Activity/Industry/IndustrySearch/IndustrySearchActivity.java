@@ -193,9 +193,10 @@ public class IndustrySearchActivity extends EduActivity<GuanpeiClubPresenter> im
             falg=false;
         }
         Log.w("devlog", "setData: " + guanpeiClubBean.size());
-        // Replaces the list and ends the refresh animation; the no-more-data footer is left
-        // unchanged here.
+        // Replaces the list and ends the refresh animation; the no-more-data footer is reset for
+        // the fresh list.
         adapter.setData(guanpeiClubBean);
+        mLvGuanpeiclub.hideNoMoreData();
         mLvGuanpeiclub.onRefreshFinish();
     }
 
