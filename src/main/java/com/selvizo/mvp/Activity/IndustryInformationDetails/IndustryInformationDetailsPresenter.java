@@ -85,7 +85,7 @@ public class IndustryInformationDetailsPresenter extends BasePresenter {
         params.put("route",ConstantValue.LikedUrl);
         NXHttpManager.post(ConstantValue.ServerURL)
                 .params(params)
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .cacheMode(CacheMode.NO_CACHE)
                 .cacheTime(-1)
                 .tag(context)
                 .execute(new NTCommonCallBack<NXResponse>(view) {
