@@ -32,6 +32,7 @@ public class BaseAdapterConvert implements ChatAdapterConvert{
         }
 
         // 禁言消息("14")不显示时间
+        helper.setVisibility(R.id.tv_time, View.GONE);
         if(!item.getPosition().equals("14")){
             if (item.getMsgTimestamp() != null) {
                 // The text is set even when tv_time ends up hidden below. A non-numeric timestamp
