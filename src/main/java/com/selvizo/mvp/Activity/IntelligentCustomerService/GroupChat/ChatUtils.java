@@ -149,7 +149,7 @@ public class ChatUtils {
      * Attaches a playback listener to the voice bubble and sets its idle icon for the given side.
      */
     public static RecordOnclickListener getRecordOnclickListener(MessageChatBean item, ViewHolder helper, boolean isLeft) {
-        animaction = (ImageView) helper.getView(R.id.tv_content);
+        ImageView animaction = (ImageView) helper.getView(R.id.tv_content);
         RecordOnclickListener recordOnclickListener = new RecordOnclickListener(item, animaction);
         animaction.setOnClickListener(recordOnclickListener);
         if (isLeft) {
@@ -324,7 +324,7 @@ public class ChatUtils {
             public void onSuccess(List<NimUserInfo> param) {
                 // Reads only the first returned user, and keeps it only when its avatar is
                 // non-empty.
-                if(!"".equals(param.get(0).getAvatar())&&param.get(0).getAvatar()!=null) {
+                if(!param.isEmpty()&&!"".equals(param.get(0).getAvatar())&&param.get(0).getAvatar()!=null) {
                     NimUserInfo userInfo = param.get(0);
                     aan.put("useravatar", userInfo.getAvatar());
                     aan.put("username", userInfo.getName());
