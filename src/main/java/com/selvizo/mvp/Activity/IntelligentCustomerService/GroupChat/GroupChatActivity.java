@@ -479,6 +479,9 @@ public class GroupChatActivity extends EduActivity<GroupChatPresenter> implement
             if (addMorePanel.getVisibility() == View.VISIBLE || addRecordPanel.getVisibility() == View.VISIBLE) {
                 addMorePanel.setVisibility(View.GONE);
                 addRecordPanel.setVisibility(View.GONE);
+                but_send_recorder.setBackgroundResource(R.drawable.nim_message_button_bottom_audio_selector);
+                ev_content.setVisibility(View.VISIBLE);
+                isvoice = true;
             } else {
                 if (GroupId == null) {
                     this.finish();
