@@ -422,8 +422,9 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> {
 
             @Override
             public void onException(Throwable throwable) {
-                // logOut broadcasts only when "1000" equals ConstantValue.OGTOLOGINCODE; otherwise
-                // the exception has no visible effect.
+                // logOut broadcasts only when "1000" equals ConstantValue.OGTOLOGINCODE; a toast
+                // always reports the failed send.
+                view.showToastMessage("消息发送失败");
                 logOut("1000");
             }
         });
@@ -434,7 +435,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> {
      * 发送语音信息
      */
     private void sendChatVoiceMessage(final IMMessage message) {
-        NIMClient.getService(MsgService.class).sendMessage(message, true).setCallback(new RequestCallback<Void>() {
+        NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 view.append(SendAudioPresenter.getMessageChatBean(message));
@@ -557,14 +558,15 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> {
                 }
             }
 
-            // Failures are silent; the view is not told.
+            // Failures show a toast.
             @Override
             public void onFailed(int i) {
+                view.showToastMessage("历史消息加载失败");
             }
 
             @Override
             public void onException(Throwable throwable) {
-
+                view.showToastMessage("历史消息加载失败");
             }
         });
     }
