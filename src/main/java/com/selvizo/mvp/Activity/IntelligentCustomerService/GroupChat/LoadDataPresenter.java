@@ -29,7 +29,9 @@ public class LoadDataPresenter {
         for (int x = 0; x < MessageChatBean.getViewTypeLAR().size(); x++) {
             // The type list and both position lists are read with the same index, so they must
             // stay aligned. A type missing from the type list leaves the position unset.
-            if (MessageChatBean.getViewTypeLAR().get(x).equals(message.getMsgType())) {
+            if (MessageChatBean.getViewTypeLAR().get(x).equals(message.getMsgType())
+                    && x < MessageChatBean.getPositionRightList().size()
+                    && x < MessageChatBean.getPositionLeftList().size()) {
                 // The sender counts as self when fromAccount equals the logged-in accid.
                 if (Token.getAccId().equals(message.getFromAccount())) {  //自己发送
                     cm.setPosition("" + (MessageChatBean.getPositionRightList().get(x)));
