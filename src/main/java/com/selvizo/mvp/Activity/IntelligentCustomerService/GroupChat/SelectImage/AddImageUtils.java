@@ -25,7 +25,12 @@ public class AddImageUtils {
             @Override
             protected Void doInBackground(Void... params) {
 
-                deleteTemp(tempPaths);
+                List<String> pending;
+                synchronized (AddImageUtils.class) {
+                    pending = new ArrayList<>(tempPaths);
+                    tempPaths.clear();
+                }
+                deleteTemp(pending);
 
                 // The directory is created when missing. list() returns null when the path is not
                 // a directory, which is why psdTemps is checked for null.
@@ -68,7 +73,7 @@ public class AddImageUtils {
     }
 
     //添加 临时 文件路径到集合中,退出时候清除
-    public static void addTempPath(String path) {
+    public static synchronized void addTempPath(String path) {
         if (tempPaths == null) {
             tempPaths = new ArrayList<>();
         }
