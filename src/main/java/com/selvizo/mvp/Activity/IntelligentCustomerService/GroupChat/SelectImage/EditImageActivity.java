@@ -18,6 +18,8 @@ import com.nx.commonlibrary.Utils.StringUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows one image for rotating, cropping, confirming or deleting. The edited copy is written to
@@ -117,6 +119,9 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                 break;
 
             case R.id.rl_edit:
+                if (StringUtil.isEmpty(url)) {
+                    break;
+                }
                 // The crop output goes to the same temp file that rotation writes.
                 if (tempPath == null) {
                     tempPath = AddImageUtils.getTempImagePath();
@@ -149,11 +154,21 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
      */
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(EditImageActivity.this.getContentResolver().openInputStream(uri));
+            in = EditImageActivity.this.getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return bitmap;
