@@ -95,7 +95,9 @@ public class MZoomImageView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        fit();
+        if (baseMatrix != null) {
+            fit();
+        }
     }
 
     @Override
