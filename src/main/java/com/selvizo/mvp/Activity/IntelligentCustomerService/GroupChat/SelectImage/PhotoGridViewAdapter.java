@@ -2,6 +2,7 @@ package com.selvizo.mvp.Activity.IntelligentCustomerService.GroupChat.SelectImag
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -63,7 +64,8 @@ public class PhotoGridViewAdapter extends CommonAdapter<Image> {
                     .build();
             ImageLoader.getInstance().displayImage("file://"+item.getPath(), imageView, options);
         } catch (Exception e) {
-
+            Log.e("PhotoGridViewAdapter", "display image failed: " + item.getPath(), e);
+            imageView.setImageResource(R.drawable.default_image_onfail);
         }
         final ImageButton selected = viewHelper.getView(R.id.id_item_select);
         selected.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +73,7 @@ public class PhotoGridViewAdapter extends CommonAdapter<Image> {
             public void onClick(View v) {
                 //已选图片没有含有这个图片
                 if (!seletedImages.contains(item)) {
-                    if (seletedImages.size() == maxCount) {
+                    if (seletedImages.size() >= maxCount) {
                         //已达最大数量，弹出提示
                         if (toast == null) {
                             toast = Toast.makeText(context, "最多只能选择" + maxCount + "张图片", Toast.LENGTH_SHORT);
