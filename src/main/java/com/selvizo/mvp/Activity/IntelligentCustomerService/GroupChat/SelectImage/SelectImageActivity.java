@@ -155,6 +155,7 @@ public class SelectImageActivity extends EduActivity implements View.OnClickList
                 } else {
                     btn_confrim.setText("发送");
                     cancel.setVisibility(View.GONE);
+                    tx_edit.setOnClickListener(null);
                 }
             }
 
