@@ -191,10 +191,9 @@ public class TestActivity extends EduActivity implements AdapterView.OnItemClick
         }
 
 
-        // The picture path is read from the "path" extra and added only if it names an existing
-        // file.
-        if (requestCode == TO_CAMEIA && resultCode == Activity.RESULT_OK && null != data) {
-            capturePath = data.getStringExtra("path");
+        // The picture path is the capture path passed to the camera and added only if it names an
+        // existing file.
+        if (requestCode == TO_CAMEIA && resultCode == Activity.RESULT_OK) {
             if ((new File(capturePath)).isFile()) {
 
                 ImageInfo imageInfo = new ImageInfo();
