@@ -38,13 +38,17 @@ public class RecorderButton extends Button implements RecordAudio.RecordStateLis
      */
     private int DISTANCE_WANT_TO_CANCEL = 50;
 
-    private boolean isRecording;
+    private volatile boolean isRecording;
+    /**
+     * The polling thread of the current recording; ticks from any other thread are ignored.
+     */
+    private volatile Thread mVoiceThread;
     private RecordDialog mDialog;
     private RecordAudio mAudio;
     /**
      * Seconds recorded, added by the polling thread in 0.1 steps.
      */
-    private float mTime;
+    private volatile float mTime;
     private AudioFinshListener mListener;
 
     /**
@@ -187,8 +191,9 @@ public class RecorderButton extends Button implements RecordAudio.RecordStateLis
     /**
      * 恢复初始状态
      */
-    private void reset() {
+    private synchronized void reset() {
         isRecording = false;
+        mVoiceThread = null;
         isReady = false;
         mTime = 0;
         changeState(STATE_NORMAL);
@@ -239,10 +244,12 @@ public class RecorderButton extends Button implements RecordAudio.RecordStateLis
             switch (msg.what) {
                 case MSG_PREPARED:
                     LogUtil.i("RecorderButton====显示dialog", ConstantValue.currentStage);
+                    if (!isReady) break;
                     // Must be true before the thread starts, or its loop exits at once.
                     isRecording = true;
 
-                    new Thread(mGetVoiceLevelRunnable).start();
+                    mVoiceThread = new Thread(mGetVoiceLevelRunnable);
+                    mVoiceThread.start();
 
                     mDialog.showRecordDialog();
                     break;
@@ -264,10 +271,13 @@ public class RecorderButton extends Button implements RecordAudio.RecordStateLis
         public void run() {
             // Ticks every 100 ms while recording, so mTime tracks elapsed seconds and the dialog
             // refreshes ten times a second.
-            while (isRecording) {
+            while (isRecording && Thread.currentThread() == mVoiceThread) {
                 try {
                     Thread.sleep(100);
-                    mTime += 0.1f;
+                    synchronized (RecorderButton.this) {
+                        if (!isRecording || Thread.currentThread() != mVoiceThread) break;
+                        mTime += 0.1f;
+                    }
                     mHandler.sendEmptyMessage(MSG_VOICE_CHANGE);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
