@@ -95,7 +95,7 @@ public class IntelligentCustomerServiceAdapter extends BaseAdapter {
 
 
     /**
-     * Any failure while building a row is logged, and null is returned.
+     * Any failure while building a row is logged, and an empty placeholder view is returned.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -106,7 +106,7 @@ public class IntelligentCustomerServiceAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        return new View(context);
     }
 
     private ViewHolder getViewHolder(int position, View convertView, ViewGroup parent) {
