@@ -37,7 +37,7 @@ public class ForgotPasswordPresenter extends BasePresenter {
         params.put("route", ConstantValue.SendmsgUrl);
         NXHttpManager.post(ConstantValue.ServerURL)
                 .params(params)
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)  //先请求失败再读缓存
+                .cacheMode(CacheMode.NO_CACHE)  //不使用缓存
                 .cacheTime(-1)             //キャッシュ保持時間無制限
                 .tag(context)
                 .execute(new NTCommonCallBack<NXResponse>(view) {
@@ -69,7 +69,7 @@ public class ForgotPasswordPresenter extends BasePresenter {
         params.put("route", ConstantValue.VerifymsgUrl);
         NXHttpManager.post(ConstantValue.ServerURL)
                 .params(params)
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)  //先请求失败再读缓存
+                .cacheMode(CacheMode.NO_CACHE)  //不使用缓存
                 .cacheTime(-1)             //キャッシュ保持時間無制限
                 .tag(context)
                 .execute(new NTCommonCallBack<NXResponse>(view) {
