@@ -161,7 +161,8 @@ public class LoginActivity extends TabSwitchActivity implements ViewPager.OnPage
             }else{
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
