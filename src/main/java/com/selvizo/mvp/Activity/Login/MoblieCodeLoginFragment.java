@@ -25,6 +25,7 @@ public class MoblieCodeLoginFragment extends BaseFragment<LoginPresenter> implem
     private String phoneNum, VerificationCode;
     private Button loginLogin;
     private LoginActivity activity;
+    private MyCount myCount;
 
     @SuppressLint("ValidFragment")
     public MoblieCodeLoginFragment(int poi) {
@@ -118,8 +119,17 @@ public class MoblieCodeLoginFragment extends BaseFragment<LoginPresenter> implem
     @Override
     public void getInvitationCode() {
         mBtnGetVerificationCode.setEnabled(false);
-        MyCount myCount = new MyCount(60 * 1000, 1000);
+        myCount = new MyCount(60 * 1000, 1000);
         myCount.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (myCount != null) {
+            myCount.cancel();
+            myCount = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
