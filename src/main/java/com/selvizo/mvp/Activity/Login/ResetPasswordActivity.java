@@ -25,6 +25,7 @@ public class ResetPasswordActivity extends EduActivity implements RegisterView {
     private Button mLoginlogin;
     private ImageView mHideImg, mIvNewPass;
     private boolean isShow = false;
+    private boolean isShowConfirm = false;
     private String newPassWord = "";
     private String newPassWordTwo = "";
     private String confirmcode;
@@ -124,20 +125,20 @@ public class ResetPasswordActivity extends EduActivity implements RegisterView {
                 break;
             }
             case R.id.ll_iv_new_pass: {
-                if (isShow) {
+                if (isShowConfirm) {
                     mIvNewPass.setBackgroundResource(R.mipmap.icon_visible_gray);
                     //密文
                     mForgotPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     mForgotPassword.setSelection(mForgotPassword.getText().length());
                     //密文
-                    isShow = false;
+                    isShowConfirm = false;
                 } else {
                     mIvNewPass.setBackgroundResource(R.mipmap.icon_visible_red);
                     //明文
                     mForgotPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     mForgotPassword.setSelection(mForgotPassword.getText().length());
                     //明文
-                    isShow = true;
+                    isShowConfirm = true;
                 }
                 break;
             }
