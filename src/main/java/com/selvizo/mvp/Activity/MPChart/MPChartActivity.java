@@ -152,8 +152,8 @@ public class MPChartActivity extends EduActivity<MPChartPresenter> implements IM
         // later produces "07".
         currentMonth = String.valueOf(date.get(Calendar.MONTH)+1);
 
-        // Only the day range needs a month. Every other range opens on the current year with the
-        // "月" label.
+        // Only the day range needs a month. Every other range opens on the current year with its
+        // own label.
         if (rangePosition==3) {
             dateStart = currentYear;
             dateEnd = currentMonth;
@@ -161,8 +161,8 @@ public class MPChartActivity extends EduActivity<MPChartPresenter> implements IM
             mTvRange.setText("日");
         } else {
             dateStart = dateEnd = currentYear;
-            mTvRange.setText("月");
-            mTvDate.setText(dateStart);
+            mTvRange.setText(rangeData.get(rangePosition));
+            mTvDate.setText(rangePosition == 0 ? dateStart + "-" + dateEnd : dateStart);
         }
 
         mPresenter.getPersonQueryResultData(mUserId, mWorkPlaceId, "" + rangePosition, performanceType, dateStart, dateEnd);
