@@ -38,6 +38,7 @@ public class MPChartDetailPresenter extends BasePresenter<IMPChartDetailView> {
         HttpParams params = Token.createRequest();
         params.put("route", ConstantValue.PERSON_YEJI_LIST);
         params.put("uId",uId);
+        params.put("workPlaceId",workPlaceId);
         params.put("dateType",dateType);
         params.put("dateStart",dateStart);
         params.put("dateEnd",dateEnd);
