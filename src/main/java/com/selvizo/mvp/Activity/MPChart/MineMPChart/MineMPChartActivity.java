@@ -215,7 +215,7 @@ public class MineMPChartActivity extends EduActivity<MineMPChartPresenter> imple
                 mTvFullScren.setText("横屏查看");
             }
         } else {
-                return super.onKeyUp(keyCode, event);
+                return super.onKeyDown(keyCode, event);
         }
         return true;
     }
