@@ -18,6 +18,7 @@ import java.util.Map;
  * Fetches the personal performance chart for one period type and one performance type.
  */
 public class MineMPChartPresenter extends BasePresenter<IMineMPChartView> {
+    private int requestSeq;
 
 
     public MineMPChartPresenter(Context context, IMineMPChartView view) {
@@ -56,11 +57,15 @@ public class MineMPChartPresenter extends BasePresenter<IMineMPChartView> {
         PostRequest<ChartBean> request = NXHttpManager.<ChartBean>post(ConstantValue.ServerURL)
                 .params(params)
                 .tag(this);
-        // Earlier requests are not cancelled when tabs change; whichever response arrives last
-        // sets the chart.
+        // Earlier requests are not cancelled when tabs change; only the latest request's
+        // response sets the chart.
+        final int seq = ++requestSeq;
         request.execute(new NTCommonCallBack<ChartBean>(view) {
             @Override
             protected void onDHJinFuSuccess(Response<ChartBean> nxResponse) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 ChartBean chartBean = nxResponse.body();
                 ChartBean.DataBean bean = chartBean.getData();
                 // Passes the data part straight to the view, which replaces its chart lists with
