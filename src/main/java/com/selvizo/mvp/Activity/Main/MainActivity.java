@@ -249,7 +249,10 @@ public class MainActivity extends TabSwitchActivity implements View.OnClickListe
         try {
             // A missing or non-numeric extra keeps the previous Tab, which is then reselected
             // below.
-            Tab = Integer.parseInt(tab);
+            int newTab = Integer.parseInt(tab);
+            if (isOa || newTab != 1) {
+                Tab = newTab;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
