@@ -175,7 +175,7 @@ public class ManagementTrainingMainActivity extends EduActivity implements Manag
 
     @Override
     public void setLiveRight(String liveRight) {
-        this.liveRight = "0";
+        this.liveRight = liveRight;
     }
 
     @Override
