@@ -2,6 +2,7 @@ package com.selvizo.mvp.Activity.Mine.LinkManDetail;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -130,8 +131,11 @@ public class LinkManDetailActivity extends EduActivity implements LinkManDetailV
         switch (view.getId())
         {
             case R.id.iv_mine_enter:
-                // The number shown and dialed is read from the current bean at click time. Before
-                // the first setData, that is the empty placeholder.
+                // The number shown and dialed is read from the current bean at click time. Until
+                // the first setData supplies a number, the button does nothing.
+                if (TextUtils.isEmpty(bean.getUserName())) {
+                    break;
+                }
                 PasswordCallDialog passwordCallDialog=new PasswordCallDialog(this,this,bean.getUserName(),"拨打");
                 passwordCallDialog.setConfirmListener(new View.OnClickListener() {
                     @Override
