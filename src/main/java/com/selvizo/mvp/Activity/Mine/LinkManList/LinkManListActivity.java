@@ -224,6 +224,7 @@ public class LinkManListActivity extends EduActivity implements LinkManListView,
         // Runs on every keystroke, including the clear done by cancel or back. Each run requests
         // page 1 with cursor "0".
         SearchWord = editable + "";
+        linkPage = 1;
         present.getLoad("1", editable + "", "0");
     }
 
