@@ -338,6 +338,8 @@ public class MineFragment extends EduFragment implements View.OnClickListener, P
     public void setData(MineActivityBean myCenterBean) {
         if (null != myCenterBean) {
             this.myCenterBean = myCenterBean;
+        } else {
+            return;
         }
         faceLoaderImage.load(mIvMineAccountPicture, myCenterBean.getUserHeader());
         mIvMineAccountPicture.UserHeadShow();
