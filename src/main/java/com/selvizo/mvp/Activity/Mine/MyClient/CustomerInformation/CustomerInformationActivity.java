@@ -235,6 +235,8 @@ public class CustomerInformationActivity extends EduActivity implements Customer
         if (type==0){
             mtvTitle.setText("客户信息");
             mtvFinish.setText("编辑");
+            mtvFinish.setClickable(true);
+            mtvFinish.setTextColor(getResources().getColor(R.color.main_color));
             mIvCustomerType.setVisibility(View.GONE);
             mIvIdType.setVisibility(View.GONE);
             editTextable(mEtName,false);
@@ -314,9 +316,11 @@ public class CustomerInformationActivity extends EduActivity implements Customer
             idtypeNum=0;
         }
         // Rejects ID card numbers longer than 18 characters, such as ones typed before 身份证 was
-        // chosen. This toast shows whatever showTos is.
+        // chosen. This toast shows only when showTos is true.
         if (idtypeNum ==1&&Id.length()>18){
-            MyToast.DefaultmakeText(this, "请输入正确的证件号码", Toast.LENGTH_SHORT).show();
+            if (showTos) {
+                MyToast.DefaultmakeText(this, "请输入正确的证件号码", Toast.LENGTH_SHORT).show();
+            }
             return false;
         }
         CustomerType = mEtCustomerType.getText().toString();
