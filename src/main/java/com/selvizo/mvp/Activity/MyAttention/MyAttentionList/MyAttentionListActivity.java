@@ -136,8 +136,9 @@ public class MyAttentionListActivity extends EduActivity<MyAttentionListPresente
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on the first show and again on every return, using whatever page is current at that
-        // moment.
+        // Runs on the first show and again on every return, reloading from page 1 so the list is
+        // replaced rather than appended to.
+        page = 1;
         mPresenter.getAttention(page + "", myAttentionListId);
     }
 }
