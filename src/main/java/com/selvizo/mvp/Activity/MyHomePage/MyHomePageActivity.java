@@ -20,6 +20,7 @@ import com.selvizo.mvp.Utils.NXGlideUtils.NXGlide;
 import com.selvizo.mvp.Utils.UploadPicture.UploadPictureBean;
 import com.selvizo.mvp.Utils.UploadPicture.UploadPictureUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -93,10 +94,10 @@ public class MyHomePageActivity extends EduActivity<MyHomePagePresenter> impleme
      */
     private final int RESULTCODE = 2;
     /**
-     * Assigned only in getInfoSuccess. expendlayout2 reads its size, so it has no value until the
-     * info request has succeeded.
+     * Replaced in getInfoSuccess. expendlayout2 reads its size, so it is empty until the info
+     * request has succeeded.
      */
-    private List<ImyHomePageBean.DataBean.GrowHistoryBean> listGrow;
+    private List<ImyHomePageBean.DataBean.GrowHistoryBean> listGrow = new ArrayList<>();
 
 
     @Override
