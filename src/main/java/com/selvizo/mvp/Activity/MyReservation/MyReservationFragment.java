@@ -130,6 +130,7 @@ public class MyReservationFragment extends EduFragment implements MyReservationV
     public void cancelReservationSuccess() {
         // A successful cancel reloads from page 1, so the list and both counts come from the
         // server again.
+        isCanLoadMoring = true;
         page = 1;
         presenter.getMyReservation(""+page,type);
     }
@@ -175,7 +176,7 @@ public class MyReservationFragment extends EduFragment implements MyReservationV
                         CancelReservationDialog cancelReservationDialog = new CancelReservationDialog(getActivity(), new CancelReservationDialog.CancelReservation() {
                             @Override
                             public void cancelReservation() {
-                                CancelMyReservationPresenter cancelMyReservationPresenter = new CancelMyReservationPresenter(context,MyReservationFragment.this);
+                                cancelMyReservationPresenter = new CancelMyReservationPresenter(context,MyReservationFragment.this);
                                 cancelMyReservationPresenter.getCancelMyReservation(subscribeId);
                                 // Decrements the label right away from the count captured with
                                 // page 1, e.g. "3" shows 2. The reload after a successful cancel
