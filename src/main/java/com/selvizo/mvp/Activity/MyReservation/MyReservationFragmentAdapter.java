@@ -71,9 +71,9 @@ public class MyReservationFragmentAdapter extends CommonAdapter<ExperienceCenter
                 sbActivityCategory.append("\n");
             }
             String timesbean=sbtime.toString();
-            // Strips the final "\n". This needs at least one time across all activities; an empty
-            // builder makes substring(0, -1) throw.
-            helper.setText(R.id.tv_myreservation_project_time,timesbean.substring(0,timesbean.length()-1));
+            // Strips the final "\n" when there is at least one time across all activities; an
+            // empty builder gives an empty text.
+            helper.setText(R.id.tv_myreservation_project_time,timesbean.isEmpty() ? "" : timesbean.substring(0,timesbean.length()-1));
             helper.setText(R.id.tv_myreservation_project_type,sbActivityCategory.toString());
 
         }else {
