@@ -100,7 +100,7 @@ public class MyServicesActivity extends EduActivity implements MyServicesView {
 
     @Override
     public void addData(ArrayList<MyServicesHotBean> myServices) {
-        if (!StringUtil.isEmpty(myServices) || myServices.size() > 0) {
+        if (!StringUtil.isEmpty(myServices) && myServices.size() > 0) {
             datas = myServices;
             adapter.addData(datas);
             listView.hideNoMoreData();
