@@ -97,12 +97,11 @@ public class MyServicesAdapter extends BaseAdapter implements SectionIndexer, St
     public int getCount() {
         int size = 0;
         if (datas != null && datas.size() > 0) {
-            // When the list does not start with a hot item, only one row is reported, whatever the
-            // list size.
+            // Every item is reported as a row, whether or not the list starts with a hot item.
             if (datas.get(0).getType().equals("0")) {
                 size = datas.size();
             } else {
-                size = 1;
+                size = datas.size();
             }
         }
         return size;
@@ -120,7 +119,10 @@ public class MyServicesAdapter extends BaseAdapter implements SectionIndexer, St
 
     //追加数据
     public void addData(ArrayList<MyServicesHotBean> mdatas) {
-        // setData must have been called first, since items are added straight into its list.
+        // Items are added straight into the list given to setData, or into a new one if none was set.
+        if (datas == null) {
+            datas = new ArrayList<MyServicesHotBean>();
+        }
         datas.addAll(mdatas);
         // Sorting can move items, so the section arrays are recomputed afterwards.
         Collections.sort(datas);
