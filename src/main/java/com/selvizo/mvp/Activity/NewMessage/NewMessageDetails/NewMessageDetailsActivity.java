@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -73,6 +74,7 @@ public class NewMessageDetailsActivity extends EduActivity implements NewMessage
             mWebProductDitail.getSettings().setJavaScriptEnabled(true);
             //注册供页面调用的JS接口
             mWebProductDitail.addJavascriptInterface(new Object() {
+                @JavascriptInterface
                 public void clickOnAndroid() {
                     mHandler.post(new Runnable() {
                         @Override
