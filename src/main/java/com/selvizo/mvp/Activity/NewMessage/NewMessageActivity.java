@@ -138,4 +138,10 @@ public class NewMessageActivity extends EduActivity implements NewMessageView {
             Token.IntentActivity(this, IntelligentCustomerServiceActivity.class,null);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        present.onActivityDestroy();
+        super.onDestroy();
+    }
 }

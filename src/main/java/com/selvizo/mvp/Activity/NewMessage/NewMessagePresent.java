@@ -128,5 +128,6 @@ public class NewMessagePresent extends BasePresenter {
     @Override
     public void onActivityDestroy() {
         NXHttpManager.getInstance().cancelTag(this);
+        NXHttpManager.getInstance().cancelTag(context);
     }
 }
