@@ -45,7 +45,7 @@ public class NicknamePresenter extends BasePresenter {
         params.put("nick_name",name);
         // Every call posts to the same ServerURL; the route parameter selects the operation.
         params.put("route",ConstantValue.ResetnicknameUrl);
-        PostRequest<NXResponse> request = NXHttpManager.<NXResponse>post(ConstantValue.ServerURL).params(params).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+        PostRequest<NXResponse> request = NXHttpManager.<NXResponse>post(ConstantValue.ServerURL).params(params).cacheMode(CacheMode.NO_CACHE)
                 .cacheTime(-1).tag(this);
         request.execute(new NTCommonCallBack<NXResponse>(view) {
 
