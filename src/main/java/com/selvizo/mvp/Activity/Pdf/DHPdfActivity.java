@@ -28,6 +28,7 @@ public class DHPdfActivity extends EduActivity<DHPdfPresenter> implements IPdfVi
     private TextView mTvPdfReadnum;
     private String id;
     private boolean isAttention=false;
+    private boolean requestedAttention=false;
     private String attentionType;
     private String title;
     private String authorTime;
@@ -90,6 +91,7 @@ public class DHPdfActivity extends EduActivity<DHPdfPresenter> implements IPdfVi
             case R.id.ll_ijk_details_attention:
                 // Sends "1" to follow and "0" to unfollow; the icon changes only when the server
                 // confirms through setAttentionOK.
+                requestedAttention = !isAttention;
                 if (!isAttention){
                     mPresenter.getAttention(id,attentionType,"1");
                 }else {
@@ -116,8 +118,8 @@ public class DHPdfActivity extends EduActivity<DHPdfPresenter> implements IPdfVi
 
     @Override
     public void setAttentionOK() {
-        // Flips the stored state, which relies on one confirmation per request sent.
-        if (isAttention){
+        // Applies the state that the last request asked for.
+        if (!requestedAttention){
             mImgTitle.setBackgroundResource(R.drawable.icon_not_concern_orange);
             isAttention=false;
         }else {

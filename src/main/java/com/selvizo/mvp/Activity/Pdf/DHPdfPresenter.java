@@ -156,7 +156,7 @@ public class DHPdfPresenter extends BasePresenter<IPdfView> {
             public void onDHJinFuSuccess(Response<NXResponse> response) {
                 boolean isCache = response.isFromCache();
                 if (response.isSuccessful()) {
-                    // The view flips its follow state before the toast is shown.
+                    // The view sets the follow state it asked for before the toast is shown.
                     DHPdfPresenter.this.view.setAttentionOK();
                     if ("1".equals(attentionStatus)) {
                         DHPdfPresenter.this.view.showToastMessage("您已关注。请前往我的，我的关注查看！");

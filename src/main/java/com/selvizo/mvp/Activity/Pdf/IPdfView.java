@@ -12,7 +12,7 @@ public interface IPdfView extends IBaseView {
     void displayDoc(File target);
 
     /**
-     * Called after the server accepts a follow or unfollow; the view flips its state.
+     * Called after the server accepts a follow or unfollow; the view sets the state it asked for.
      */
     void setAttentionOK();
 
