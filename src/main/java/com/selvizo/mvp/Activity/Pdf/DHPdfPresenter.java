@@ -144,7 +144,7 @@ public class DHPdfPresenter extends BasePresenter<IPdfView> {
         params.put("attentionType", attentionType);
         params.put("attentionStatus", attentionStatus);
         params.put("route", ConstantValue.AttentionUrl);
-        PostRequest<NXResponse> request = NXHttpManager.<NXResponse>post(ConstantValue.ServerURL).params(params).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+        PostRequest<NXResponse> request = NXHttpManager.<NXResponse>post(ConstantValue.ServerURL).params(params).cacheMode(CacheMode.NO_CACHE)
                 .cacheTime(-1).tag(context);
         request.execute(new NTCommonCallBack<NXResponse>(view) {
             @Override
