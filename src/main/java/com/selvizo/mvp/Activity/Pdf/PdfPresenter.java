@@ -53,6 +53,7 @@ public class PdfPresenter extends BasePresenter<PdfView> {
             view.showToastMessage("打开文件失败，请重试");
             return;
         }
+        fileName = docHttpPath.substring(docHttpPath.lastIndexOf("/") + 1);
         // NO_CACHE always fetches fresh; tag(this) is what lets onActivityDestroy cancel the
         // download.
         NXHttpManager.get(docHttpPath)//
