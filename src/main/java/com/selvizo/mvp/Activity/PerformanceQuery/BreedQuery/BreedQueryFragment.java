@@ -147,6 +147,10 @@ public class BreedQueryFragment extends EduFragment<BreedQueryPresenter> impleme
         if (!TextUtils.isEmpty(mStr)) {
             mIvClear.setVisibility(View.VISIBLE);
             mIvClear.setOnClickListener(this);
+            if (!TextUtils.equals(mPersonName, mStr)) {
+                mPersonId = "";
+                mPersonName = "";
+            }
         } else {
             mPersonId = "";
             mPersonName = "";
