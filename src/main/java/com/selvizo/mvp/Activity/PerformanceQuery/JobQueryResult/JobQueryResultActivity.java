@@ -30,6 +30,7 @@ public class JobQueryResultActivity extends EduActivity<QueryResultPresent> impl
     private String mEndDate;
     private String mUserIdName;
     private TextView mBtTotalJob;
+    private int mLoadedPage = 1;
 
 
     @Override
@@ -83,9 +84,8 @@ public class JobQueryResultActivity extends EduActivity<QueryResultPresent> impl
 
             @Override
             public void onLoadMoring() {
-                // The page is decimal text, e.g. "3" becomes "4", so it must always parse as an
-                // int.
-                int page = Integer.parseInt(mBean.getPage()) + 1;
+                // The page is decimal text, one past the last page whose rows arrived.
+                int page = mLoadedPage + 1;
                 mBean.setPage(String.valueOf(page));
                 mPresenter.getJobQueryResultData(mBean);
             }
@@ -111,6 +111,7 @@ public class JobQueryResultActivity extends EduActivity<QueryResultPresent> impl
                 // showType from the first page decides how every row is drawn, including rows
                 // appended later.
                 mAdapter.setData(listBeen, bean.getData().getShowType());
+                mLoadedPage = 1;
                 mLvQueryResult.onRefreshFinish();
                 // The total only changes when the first page brings a list.
                 mBtTotalJob.setText("合计：" +bean.getData().getTotal());
@@ -126,6 +127,7 @@ public class JobQueryResultActivity extends EduActivity<QueryResultPresent> impl
             // A null or empty page means nothing is left to load.
             if (!StringUtil.isEmpty(listBeen)) {
                 mAdapter.addData(listBeen);
+                mLoadedPage++;
                 // A page shorter than pagesize is the last one; a full page keeps loading open.
                 if (listBeen.size() < ConstantValue.pagesize) {
                     mLvQueryResult.showNoMoreData();
