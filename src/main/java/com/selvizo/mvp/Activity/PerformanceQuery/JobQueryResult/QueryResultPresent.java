@@ -43,8 +43,9 @@ public class QueryResultPresent extends BasePresenter<QueryResultView> {
         mParams.put("pageSize", ConstantValue.pagesize);
         PostRequest request = (PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
                 .tag(this)).params(mParams);
-        // bean is read when the response arrives, so a page change by the activity in between
-        // changes where the response goes.
+        // The page is read when the request is sent, so a page change by the activity in between
+        // does not change where the response goes.
+        final boolean firstPage = TextUtils.equals("1", bean.getPage());
         request.execute(new NTCommonCallBack<QueryResultBean>(view) {
             @Override
             public void onError(Response<QueryResultBean> response) {
@@ -56,7 +57,7 @@ public class QueryResultPresent extends BasePresenter<QueryResultView> {
                 QueryResultBean body = nxResponse.body();
                 // Page "1" replaces the rows through setDataList; any other page appends through
                 // loadMoreData.
-                if (TextUtils.equals("1", bean.getPage())) {
+                if (firstPage) {
                     view.setDataList(body);
                 } else {
                     view.loadMoreData(body);
