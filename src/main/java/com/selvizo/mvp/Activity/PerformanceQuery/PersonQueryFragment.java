@@ -276,10 +276,16 @@ public class PersonQueryFragment extends EduFragment<PersonQueryMainPresenter> i
             mIvClear.setVisibility(View.VISIBLE);
             mIvClear.setOnClickListener(this);
             // Typing alone never enables the query. A person id from the popup is also needed.
-            if (!TextUtils.isEmpty(mPersonId)) {
+            if (!TextUtils.isEmpty(mPersonId) && TextUtils.equals(mPersonName, mStr)) {
                 mPersonQuery.setBackgroundResource(R.drawable.ripple_btn_blue);
                 mPersonQuery.setClickable(true);
                 mPersonQuery.setOnClickListener(this);
+            } else {
+                mPersonId = "";
+                mPersonName = "";
+                mPersonQuery.setBackgroundResource(R.drawable.ripple_btn_gray);
+                mPersonQuery.setOnClickListener(null);
+                mPersonQuery.setClickable(false);
             }
         } else {
             // Clearing the field drops the chosen person, so the query button is disabled again.
