@@ -38,7 +38,7 @@ public class TeamQueryResultAdapter extends CommonAdapter<QueryResultTeamBean.Da
         // Rows with isTeam "3" show their post status and no arrow, and their head count is
         // blanked. Setting every view in both branches keeps a reused row from keeping the other
         // kind's state.
-        if (item.getIsTeam().equals("3")) {
+        if ("3".equals(item.getIsTeam())) {
             helper.setVisibility(R.id.iv_into, View.GONE);
             helper.setVisibility(R.id.tv_status_post_team, View.VISIBLE);
             helper.setText(R.id.tv_renli_team, "");//隐藏该处人力数
