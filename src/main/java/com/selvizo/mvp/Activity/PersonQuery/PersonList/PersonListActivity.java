@@ -94,8 +94,10 @@ public class PersonListActivity extends EduActivity<PersonListPresenter> impleme
         List<PersonListBean.DataBean.ListBean> datas = adapter.getDatas();
         PersonListBean.DataBean.ListBean listBean = datas.get(position);
         Intent intent = new Intent(this, PersonInfoActivity.class);
-        // Only personId is put in the intent.
+        // personId, personType and workPlaceId are put in the intent.
         intent.putExtra("personId",listBean.getPersonId());
+        intent.putExtra("personType",personType);
+        intent.putExtra("workPlaceId",workPlaceId);
         startActivity(intent);
     }
 
