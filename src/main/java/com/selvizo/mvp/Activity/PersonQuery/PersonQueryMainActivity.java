@@ -240,8 +240,7 @@ public class PersonQueryMainActivity extends EduActivity<PersonQueryMainPresente
         // workplace is kept.
         if (requestCode == WorkplaceSelectActivity.reqCode && data != null) {
             workPlaceId = data.getStringExtra("workPlaceId");
-            personName = data.getStringExtra("workPlaceName");
-            mTvJob.setText(personName);
+            mTvJob.setText(data.getStringExtra("workPlaceName"));
             resetBtState();
         }
     }
