@@ -14,6 +14,8 @@ import com.nx.httplibrary.okhttp.request.PostRequest;
 
 public class PersonQueryMainPresenter extends BasePresenter<IPersonQueryView> {
 
+    private int querySeq;
+
     public PersonQueryMainPresenter(Context context, IPersonQueryView view) {
         super(context, view);
     }
@@ -36,6 +38,7 @@ public class PersonQueryMainPresenter extends BasePresenter<IPersonQueryView> {
      * in flight at once.
      */
     public void queryPersons(String personName, String type) {
+        final int seq = ++querySeq;
         HttpParams params = Token.createRequest();
         params.put("personName", personName, new boolean[0]);
         params.put("personType", type, new boolean[0]);
@@ -50,6 +53,9 @@ public class PersonQueryMainPresenter extends BasePresenter<IPersonQueryView> {
 
             @Override
             protected void onDHJinFuSuccess(Response<PersonQueryBean> response) {
+                if (seq != querySeq) {
+                    return;
+                }
                 PersonQueryBean body = response.body();
                 // The list is handed over unchecked. The view handles both null and empty lists.
                 PersonQueryMainPresenter.this.view.setPersonList(body.getData().getList());
