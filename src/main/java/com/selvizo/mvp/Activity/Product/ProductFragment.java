@@ -100,7 +100,7 @@ public class ProductFragment extends EduFragment implements ProductView {
         adapter = new ProductAdapter(mContext, datas, R.layout.item_brand_introduction);
         list.setAdapter(adapter);
         inflater = LayoutInflater.from(mContext);
-        // A detached copy of the fragment layout, used only as the anchor when showing the popup.
+        // A detached copy of the fragment layout; the popup is anchored on the attached list instead.
         mainlayout = inflater.inflate(R.layout.activity_brand_introduction, null);
         initEmptyPage();
     }
@@ -175,7 +175,7 @@ public class ProductFragment extends EduFragment implements ProductView {
     public void Shares(String url) {
         initPopWindow(url);
         citypopupWindow.setAnimationStyle(R.style.PopupAnimation);
-        citypopupWindow.showAtLocation(mainlayout, Gravity.CENTER, 0, 0);
+        citypopupWindow.showAtLocation(list, Gravity.CENTER, 0, 0);
         citypopupWindow.update();
     }
 
