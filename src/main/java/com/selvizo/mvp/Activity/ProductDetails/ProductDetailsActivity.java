@@ -1,6 +1,7 @@
 package com.selvizo.mvp.Activity.ProductDetails;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -49,6 +50,7 @@ public class ProductDetailsActivity extends EduActivity implements ProductDetail
 	
 	private Handler mHandler = new Handler();
 	private boolean isAttention = false;
+	private String webHost;
 
 	@Override
 	protected void onResume() {
@@ -123,6 +125,7 @@ public class ProductDetailsActivity extends EduActivity implements ProductDetail
 		String isAppoint,String isFocus,String attentionType) {
 		this.attentionType = attentionType;
 		if (!StringUtil.isEmpty(redirect_url)) {
+			webHost = Uri.parse(redirect_url).getHost();
 			web.post(new Runnable() {
 
 				@Override
@@ -277,7 +280,16 @@ public class ProductDetailsActivity extends EduActivity implements ProductDetail
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				Uri uri = Uri.parse(url);
+				if (webHost != null && webHost.equalsIgnoreCase(uri.getHost())) {
+					view.loadUrl(url);
+					return true;
+				}
+				// 其他站点交给外部应用打开
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, uri));
+				} catch (ActivityNotFoundException e) {
+				}
 				return true;
 			}
 
