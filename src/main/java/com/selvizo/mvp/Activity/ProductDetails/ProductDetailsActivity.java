@@ -58,6 +58,12 @@ public class ProductDetailsActivity extends EduActivity implements ProductDetail
 	}
 
 	@Override
+	protected void onDestroy() {
+		presenter.onActivityDestroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public int getLayoutId() {
 		return R.layout.web_product_details;
 	}

@@ -91,7 +91,7 @@ public class ProductDetailsPresenter extends BasePresenter {
 					@Override
 					public void onDHJinFuSuccess(Response<NXResponse> response) {
 						response.isFromCache();
-						if (response.isSuccessful()) {
+						if (response.isSuccessful() && !response.isFromCache()) {
 
 							view.attention();
                             if ("1".equals(attentionStatus)){
@@ -127,7 +127,7 @@ public class ProductDetailsPresenter extends BasePresenter {
 					@Override
 					protected void onDHJinFuSuccess(
 							Response<NXResponse> response) {
-						if (response.isSuccessful()) {
+						if (response.isSuccessful() && !response.isFromCache()) {
 							view.reservation(true);
 						}else{
 							view.reservation(false);
@@ -170,5 +170,6 @@ public class ProductDetailsPresenter extends BasePresenter {
 	@Override
 	public void onActivityDestroy() {
 		NXHttpManager.getInstance().cancelTag(context);
+		NXHttpManager.getInstance().cancelTag(this);
 	}
 }
