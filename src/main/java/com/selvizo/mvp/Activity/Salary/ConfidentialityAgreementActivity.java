@@ -43,7 +43,7 @@ public class ConfidentialityAgreementActivity extends EduActivity {
 
     private void initWebViewOption() {
         WebSettings mWebSettings = mWeb.getSettings();
-        mWebSettings.getJavaScriptEnabled();
+        mWebSettings.setJavaScriptEnabled(true);
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebSettings.setNeedInitialFocus(true);
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
