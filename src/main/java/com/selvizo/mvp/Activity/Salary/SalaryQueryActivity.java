@@ -22,6 +22,7 @@ public class SalaryQueryActivity extends EduActivity<SalaryQueryPresenter> imple
 
     private RefreshListView mLvQuerySalary;
     private String code;
+    private View mEmptyView;
 
     @Override
     public int getLayoutId() {
@@ -86,6 +87,10 @@ public class SalaryQueryActivity extends EduActivity<SalaryQueryPresenter> imple
 
     @Override
     public void showEmptyListData() {
+        if (mEmptyView != null) {
+            mLvQuerySalary.onRefreshFinish();
+            return;
+        }
         View view = getLayoutInflater().inflate(R.layout.list_empty_data, null);
         ViewGroup parent = (ViewGroup) mLvQuerySalary.getParent();
         TextView tv = (TextView) view.findViewById(R.id.tv_content);
@@ -94,6 +99,7 @@ public class SalaryQueryActivity extends EduActivity<SalaryQueryPresenter> imple
         view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         parent.addView(view, 1);
         mLvQuerySalary.setEmptyView(view);
+        mEmptyView = view;
         mLvQuerySalary.onRefreshFinish();
     }
 
