@@ -134,6 +134,9 @@ public class DateTimeSettingActivity extends EduActivity<DateTimeSettingPresente
         // Each picker is added the first time it is shown and only hidden or shown after that, so
         // its instance is kept across switches.
         if (!to.isAdded()) { // 先判断是否被add过
+            if (from.isAdded()) {
+                ft.hide(from);
+            }
             ft.add(R.id.frame_layout, to).commit(); // add下一个到Activity中
         } else {
             ft.hide(from).show(to).commit(); // 隐藏当前的fragment，显示下一个
@@ -146,7 +149,7 @@ public class DateTimeSettingActivity extends EduActivity<DateTimeSettingPresente
             mMissionDate.setTextColor(0xFFF66800);
             switchContent(timeChoiceFragment, dateChoiceFragment);
         } else {
-            mMissionTimeNo.setTextColor(0xFF4A4A4A);
+            mMissionTimeNo.setTextColor(0xFFF66800);
             mMissionDate.setTextColor(0xFFBEBEBE);
             switchContent(dateChoiceFragment, timeChoiceFragment);
         }
