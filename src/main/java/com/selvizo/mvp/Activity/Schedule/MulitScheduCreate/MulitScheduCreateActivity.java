@@ -266,6 +266,7 @@ public class MulitScheduCreateActivity extends EduActivity<MulitScheduCreatePres
 
             mMissionDate.setText(viewDate[1]);
         }else {
+            mMissionDate.setTag("");
             mMissionDate.setText("");
         }
 
