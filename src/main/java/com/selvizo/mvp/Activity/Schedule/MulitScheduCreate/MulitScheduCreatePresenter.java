@@ -73,7 +73,7 @@ public class MulitScheduCreatePresenter extends BasePresenter<IMulitScheduCreate
         HttpParams httpParams = Token.createRequest();
         httpParams.put("scheduleId", scheduleId);
         httpParams.put("route", ConstantValue.SCHEDU_DETAIL);
-        NXHttpManager.post(ConstantValue.ServerURL).params(httpParams).execute(new NTCommonCallBack<ScheduInfoBean>(view) {
+        NXHttpManager.post(ConstantValue.ServerURL).params(httpParams).tag(this).execute(new NTCommonCallBack<ScheduInfoBean>(view) {
             @Override
             protected void onDHJinFuSuccess(Response<ScheduInfoBean> nxResponse) {
                 ScheduInfoBean bean = nxResponse.body();
