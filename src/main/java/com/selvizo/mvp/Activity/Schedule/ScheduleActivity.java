@@ -41,7 +41,11 @@ public class ScheduleActivity extends EduActivity {
     @Override
     protected void initData() {
         fm = getSupportFragmentManager();
-        // A new fragment is created and added every time initData runs.
+        // A new fragment is created and added only when none was restored.
+        scheduleFragment = (ScheduleFragment) fm.findFragmentById(R.id.frame_layout);
+        if (scheduleFragment != null) {
+            return;
+        }
         scheduleFragment = new ScheduleFragment();
         FragmentTransaction ft = fm.beginTransaction();
         // Animations must be set before add() for them to apply to this transaction.
