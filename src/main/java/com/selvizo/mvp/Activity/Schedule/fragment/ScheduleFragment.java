@@ -157,7 +157,15 @@ public class ScheduleFragment extends EduFragment<SchedulePresenter>
     public void getEventBus(ScheduleEvent mEventSchedule) {
         // The date is sent without zero padding. For example, year 2024, month 3 and day 5 give
         // "2024-3-5".
+        schemes.clear();
+        mCalendarView.clearSchemeDate();
         mPresenter.getScheduleInfo(mYear+"-"+mMonth+"-"+mDay);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 
