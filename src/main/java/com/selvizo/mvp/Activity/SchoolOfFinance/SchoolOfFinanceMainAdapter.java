@@ -141,11 +141,16 @@ public class SchoolOfFinanceMainAdapter extends BaseAdapter implements SectionIn
             holder.tgv = (TagsGridView) convertView.findViewById(R.id.tgv_my_dynamic);
             convertView.setTag(holder);
         }
-        // Every row's grid is built over the whole datas list, not only the item at this position.
+        // With one row per item, the grid holds only the item at this position; otherwise the whole list.
         if (datas != null && datas.size() > 0) {
             holder.tgv.setVisibility(View.VISIBLE);
+            List<GuanpeiClubBean.DataBean.ListBean> rowDatas = datas;
+            if (datas.get(0).getType().equals("0")) {
+                rowDatas = new ArrayList<>();
+                rowDatas.add(datas.get(position));
+            }
             GridAdapter gridAdapter = new GridAdapter(context,
-                    datas, R.layout.activity_banking_school_item);
+                    rowDatas, R.layout.activity_banking_school_item);
             holder.tgv.setIsIntercept(false);
             holder.tgv.setAdapter(gridAdapter);
         } else {

@@ -28,8 +28,8 @@ public class SchoolOfFinanceMainActivityTest extends HomeStandInTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
         assertEquals("金研院", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         ListAdapter adapter = list.getAdapter();
-        TagsGridView grid = adapter.getView(0, null, new FrameLayout(screen)).findViewById(R.id.tgv_my_dynamic);
-        View cell = grid.getAdapter().getView(1, null, grid);
+        TagsGridView grid = adapter.getView(1, null, new FrameLayout(screen)).findViewById(R.id.tgv_my_dynamic);
+        View cell = grid.getAdapter().getView(0, null, grid);
         assertEquals("政策解读视频课", ((TextView) cell.findViewById(R.id.tv_title)).getText().toString());
         cell.performClick();
         Intent play = nextStarted(screen);
