@@ -63,6 +63,8 @@ public class SplashPresenter extends BasePresenter<SplashView> {
          * param:注意 object对应使用什么进行请求的标识
          */
         NXHttpManager.getInstance().cancelTag(this);
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private final Timer timer = new Timer();
