@@ -129,6 +129,8 @@ public class DoneFragment extends EduFragment<DonePresenter> implements IDoneVie
         // shows "no more data".
         if (consult.size() < ConstantValue.pagesize) {
             refreshListView.showNoMoreData();
+        } else {
+            refreshListView.hideNoMoreData();
         }
     }
 
