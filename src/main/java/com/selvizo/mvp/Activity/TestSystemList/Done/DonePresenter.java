@@ -81,6 +81,9 @@ public class DonePresenter extends BasePresenter<IDoneView> {
                     @Override
                     public void onError(Response<TestSystemListBean> response) {
                         super.onError(response);
+                        if (!isRefresh){
+                            page--;
+                        }
                         // The view is told whether this was a refresh, so it knows whether to
                         // clear rows before stopping the indicator.
                         view.getTestSystemListFailed(isRefresh);
