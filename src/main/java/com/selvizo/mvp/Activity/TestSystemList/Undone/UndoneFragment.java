@@ -71,6 +71,10 @@ public class UndoneFragment  extends EduFragment<UndonePresenter> implements IUn
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
