@@ -68,6 +68,7 @@ public class UndonePresenter extends BasePresenter<IUndoneView> {
                             }
                         }else {
                             if (body.getData()==null){
+                                page--;
                                 view.getTestSystemListFailed(isRefresh);
                             }else {
                                 view.AddTestSystemListSuccess(body);
@@ -80,6 +81,9 @@ public class UndonePresenter extends BasePresenter<IUndoneView> {
                         super.onError(response);
                         // isRefresh tells the view whether to clear its rows before stopping the
                         // indicator.
+                        if (!isRefresh){
+                            page--;
+                        }
                         view.getTestSystemListFailed(isRefresh);
                     }
                 });
@@ -94,7 +98,7 @@ public class UndonePresenter extends BasePresenter<IUndoneView> {
         params.put("testID",testID);
         NXHttpManager.post(ConstantValue.ServerURL)
                 .params(params)
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .cacheMode(CacheMode.NO_CACHE)
                 .cacheTime(-1)
                 .tag(context)
                 .execute(new NTCommonCallBack<BeginToTestBean>(view,false) {
