@@ -180,6 +180,14 @@ public class UpdateMessageActivity extends EduActivity implements UpdateMessageV
     }
 
     @Override
+    protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void getInvitationCodeFail() {
         mBtnUpdpassPhoneGetVerificationCode.setClickable(true);
         mBtnUpdpassPhoneGetVerificationCode.setEnabled(true);
