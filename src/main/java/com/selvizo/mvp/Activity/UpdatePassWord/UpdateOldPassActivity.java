@@ -25,6 +25,7 @@ public class UpdateOldPassActivity extends EduActivity implements UpdateOldPassV
     private ImageView mIvUpdpassOldpassNew;
     private Button mBtnUpdpassOldpass;
     private boolean isShow = false;
+    private boolean isShowNew = false;
     private UpdateOldPassPresent present;
     //原密码
     private String oldPass;
@@ -120,12 +121,12 @@ public class UpdateOldPassActivity extends EduActivity implements UpdateOldPassV
                 break;
             case R.id.iv_updpass_oldpass_new:
 
-                if (isShow) {
+                if (isShowNew) {
 
                     mIvUpdpassOldpassNew.setBackgroundResource(R.mipmap.icon_visible_gray);
                     mEtUpdpassOldpassNew.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
-                    isShow = false;
+                    isShowNew = false;
 
 
                 } else {
@@ -133,7 +134,7 @@ public class UpdateOldPassActivity extends EduActivity implements UpdateOldPassV
                     mIvUpdpassOldpassNew.setBackgroundResource(R.mipmap.icon_visible_red);
                     mEtUpdpassOldpassNew.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 
-                    isShow = true;
+                    isShowNew = true;
 
 
                 }
