@@ -39,7 +39,7 @@ public class UpdatePassMessagePresent extends BasePresenter {
         params.put("route",ConstantValue.PersonalResetPwdByCodeUrl);
         NXHttpManager.post(ConstantValue.ServerURL)
                 .params(params)
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .cacheMode(CacheMode.NO_CACHE)
                 .cacheTime(-1)
                 .tag(this)
                 .execute(new NTCommonCallBack<NXResponse>(view) {
