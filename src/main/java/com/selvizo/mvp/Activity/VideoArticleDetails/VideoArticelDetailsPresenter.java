@@ -212,6 +212,7 @@ public class VideoArticelDetailsPresenter extends BasePresenter {
     @Override
     public void onActivityDestroy() {
         NXHttpManager.getInstance().cancelTag(context);
+        NXHttpManager.getInstance().cancelTag(this);
     }
 
     public void downLoadFromNet(String docHttpPath) {
