@@ -104,6 +104,6 @@ public class WallFamePresent extends BasePresenter<WallFameView> {
 
     @Override
     public void onActivityDestroy() {
-        NXHttpManager.getInstance().cancelTag(this);
+        NXHttpManager.getInstance().cancelTag(context);
     }
 }
