@@ -142,8 +142,10 @@ public class BrowserActivity extends EduActivity implements BrowserView{
         normalLoadPictrue.getPicture(url, top_iv);
         if (!StringUtil.isEmpty(content)) {
             if (content.contains("#")) {
-                String[] split = content.split("#");
-                content = "<font color=#333333>" + split[0] + "</font>" + "<font color=#ff9500>" + type + "</font>" + "<font color=#333333>" + split[2] + "</font>";
+                String[] split = content.split("#", -1);
+                if (split.length > 2) {
+                    content = "<font color=#333333>" + split[0] + "</font>" + "<font color=#ff9500>" + type + "</font>" + "<font color=#333333>" + split[2] + "</font>";
+                }
             }
         }
 
