@@ -32,7 +32,7 @@ public class BrowserPresent extends BasePresenter {
         paramsmap.put("route", ConstantValue.SetscoreUrl);
         NXHttpManager.post(ConstantValue.ServerURL)
                 .params(paramsmap)
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .cacheMode(CacheMode.NO_CACHE)
                 .cacheTime(-1)
                 .tag(this)
                 .execute(new NTCommonCallBack<NXResponse>(view) {
@@ -70,7 +70,7 @@ public class BrowserPresent extends BasePresenter {
         paramsmap.put("route", ConstantValue.SetscoreOkUrl);
         NXHttpManager.post(ConstantValue.ServerURL)
                 .params(paramsmap)
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .cacheMode(CacheMode.NO_CACHE)
                 .cacheTime(-1)
                 .tag(this)
                 .execute(new NTCommonCallBack<NXResponse>(view) {
