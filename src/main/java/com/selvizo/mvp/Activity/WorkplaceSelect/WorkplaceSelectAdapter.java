@@ -35,6 +35,9 @@ public class WorkplaceSelectAdapter extends CommonAdapter<WorkplaceSelectBean.Da
             helper.getConvertView().setTag(R.id.iv_right, item.getWorkPlaces());
         } else {
             helper.setVisibility(R.id.iv_right, View.GONE);
+            helper.getConvertView().setOnClickListener(null);
+            helper.getConvertView().setClickable(false);
+            helper.getConvertView().setTag(R.id.iv_right, null);
         }
     }
 
