@@ -63,7 +63,14 @@ public class ExperienceCenterPresenter extends BasePresenter
                 if ("0000".equals(nxResponse.body().getResCode()))
                 {
                     view.setHeadData(experienceCenterBean.getData());
-                    view.setListData(experienceCenterBean.getData().getConsult().get(0).getActivitys());
+                    if (!experienceCenterBean.getData().getConsult().isEmpty())
+                    {
+                        view.setListData(experienceCenterBean.getData().getConsult().get(0).getActivitys());
+                    }
+                    else
+                    {
+                        view.setListData(null);
+                    }
                 }
                 else
                 {
