@@ -134,11 +134,11 @@ public class PerfectSubscribeActivity extends EduActivity<PerfectSubscribePresen
         for (int i = 0; i < consultBean.getActivitys().size(); i++) {
             ExperienceCenterBean.DataBean.ConsultBean.ActivitysBean activitysBean = consultBean.getActivitys().get(i);
             List<ExperienceCenterBean.DataBean.ConsultBean.ActivitysBean.TimesBean> times = activitysBean.getTimes();
-            //时间段为空时停止计算
+            //时间段为空时跳过该项目
             if (times == null || times.size() == 0) {
-                // This break leaves the outer loop too, so activities after one with no times are
-                // never examined.
-                break;
+                // An activity with no times is skipped, and the activities after it are still
+                // examined.
+                continue;
             }
             //循环遍历出最少可约人数
             for (int j = 0; j < times.size(); j++) {
