@@ -99,7 +99,7 @@ public class PerfectSubscribePresenter extends BasePresenter{
                 .params("personId", personId)
                 .params("explain",explain)
                 .params("subscribeId" , subscribeId)
-                .tag("trade/complete")
+                .tag(this)
                 .execute(new NTCommonCallBack<PerfectSubscribeBean>(view) {
                     @Override
                     protected void onDHJinFuSuccess(Response<PerfectSubscribeBean> nxResponse) {
