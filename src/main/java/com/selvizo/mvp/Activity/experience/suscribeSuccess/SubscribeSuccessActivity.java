@@ -52,7 +52,7 @@ public class SubscribeSuccessActivity extends EduActivity {
 
     private void initWebViewOption() {
         WebSettings webSettings = mWeb.getSettings();
-        webSettings.getJavaScriptEnabled();
+        webSettings.setJavaScriptEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setNeedInitialFocus(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
