@@ -65,8 +65,9 @@ public abstract class BaseGroupAdapter<T, V extends IBaseView> extends CommonAda
             view = viewHolder.getConvertView();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        // Null when building or binding throws; the error is only printed.
+        // An exception while building or binding is rethrown with its original cause.
         return view;
     }
 
