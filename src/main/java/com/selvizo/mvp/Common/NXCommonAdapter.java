@@ -39,7 +39,7 @@ public class NXCommonAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     public NXCommonAdapter(Context context, List<T> datas) {
         mContext = context;
         mDatas = datas == null ? new ArrayList<T>() : datas;
-        mNoMore = mDatas.size() < ConstantValue.pagesize;
+        mNoMore = !mDatas.isEmpty() && mDatas.size() < ConstantValue.pagesize;
     }
 
     public NXCommonAdapter addItemViewDelegate(ItemViewDelegate<T> delegate) {
