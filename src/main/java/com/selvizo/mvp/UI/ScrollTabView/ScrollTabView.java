@@ -202,7 +202,7 @@ public class ScrollTabView extends RelativeLayout {
                     if (mMoveOffsetX < 0) {
                         mMoveOffsetX = 0;
                     } else if (headOne.getWidth() + mMoveOffsetX > columnSlideTitleTotalWidth()) {
-                        mMoveOffsetX = columnSlideTitleTotalWidth() - headOne.getWidth();
+                        mMoveOffsetX = Math.max(0, columnSlideTitleTotalWidth() - headOne.getWidth());
                     }
                     //移动表头
                     if (headLayoutType == HEAD_TYPE_TWO) {
