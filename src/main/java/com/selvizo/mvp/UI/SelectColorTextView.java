@@ -25,7 +25,7 @@ public class SelectColorTextView extends AppCompatTextView {
     }
 
     public SelectColorTextView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs,-1);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     /**
@@ -37,6 +37,7 @@ public class SelectColorTextView extends AppCompatTextView {
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SelectColorTextView);
         partColor = typedArray.getColor(0, Color.BLUE);
+        typedArray.recycle();
 
     }
 
