@@ -152,7 +152,7 @@ public class SlideFromBottomPopup extends BasePopupWindow implements View.OnClic
 
     /**
      * The confirm button is enabled only when at least one time is selected. Categories must also
-     * have a selection, except when the category list is null, which counts as satisfied. A null
+     * have a selection, except when the category list is null or empty, which counts as satisfied. A null
      * times list always gives false.
      */
     public boolean getSureTvStateFromData() {
@@ -163,7 +163,7 @@ public class SlideFromBottomPopup extends BasePopupWindow implements View.OnClic
                 timeclickable = timeclickable || time.isSelected();
                 if (timeclickable) break;
             }
-            if (category != null) {
+            if (category != null && category.size() > 0) {
                 for (ExperienceCenterBean.DataBean.ConsultBean.ActivitysBean.CategoryBean categoryBean : category) {
                     categoryclickable = categoryclickable || categoryBean.isSelected();
                     if (categoryclickable) break;
