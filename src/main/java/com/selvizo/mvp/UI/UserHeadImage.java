@@ -89,6 +89,7 @@ public class UserHeadImage extends ImageView {
      * square of side getWidth(), whatever the height.
      */
     protected void onDraw(Canvas canvas) {
+        canvas.save();
         RectF oval3 = new RectF(0.0F, 0.0F, getWidth(), getWidth());
         if (this.bitmap!=null){
             // Center-crops to the view size and replaces the field on every draw.
