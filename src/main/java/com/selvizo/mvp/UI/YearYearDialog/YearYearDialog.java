@@ -37,7 +37,7 @@ public class YearYearDialog extends Dialog implements View.OnClickListener {
     private OnCompleteListener completeListener;
 
     /**
-     * False when the range strings could not be parsed. Select then only closes the dialog.
+     * False when the range strings could not be parsed or give no years. Select then only closes the dialog.
      */
     private boolean canShowDialog;//控制dialog是否能显
 
@@ -82,7 +82,7 @@ public class YearYearDialog extends Dialog implements View.OnClickListener {
     public YearYearDialog setDateRange(String startDate, String endDate, String currentDate) {
         //设置日期范围
         yearsRange = calculateYearsRange(startDate, endDate);//确定一个时间范围List
-        if (yearsRange == null) {
+        if (yearsRange == null || yearsRange.isEmpty()) {
             canShowDialog = false;
         } else {
             canShowDialog = true;
