@@ -2,8 +2,10 @@ package com.selvizo.mvp.Utils;
 
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -20,15 +22,20 @@ public class SaveImageToSDcardUtil {
         if (!folder.exists() && !folder.mkdirs()) {
             return false;
         }
+        File file = new File(folder, name);
+        HttpURLConnection conn = null;
+        InputStream in = null;
+        OutputStream out = null;
+        boolean done = false;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return false;
             }
-            InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(new File(folder, name));
+            in = conn.getInputStream();
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
@@ -36,9 +43,29 @@ public class SaveImageToSDcardUtil {
             }
             out.close();
             in.close();
+            done = true;
             return true;
         } catch (Exception e) {
             return false;
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
+            if (conn != null) {
+                conn.disconnect();
+            }
+            if (out != null && !done) {
+                file.delete();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 }
