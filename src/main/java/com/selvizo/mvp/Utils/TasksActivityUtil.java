@@ -10,8 +10,8 @@ import java.util.List;
 public class TasksActivityUtil {
 
     /**
-     * These statics hold the last match between calls. If no task of this package is found,
-     * isRunningTask answers from the previous call; before any match the count is 1, which gives
+     * These statics hold the last match of the latest call. Each call of isRunningTask resets the
+     * counts to 1 first, so when no task of this package is found the count is 1, which gives
      * false.
      */
     private static int numActivities = 1;
@@ -52,6 +52,8 @@ public class TasksActivityUtil {
         Log.i("tester_a", "正在运行的程序    am.getRunningTasks(100)" + tasks.size() + "am.getRunningTasks(1)" + tasks1.size());
 
 
+        numActivities = 1;
+        numRunning = 1;
         if (!tasks.isEmpty()) {
             for (ActivityManager.RunningTaskInfo ar : tasks) {
                 ComponentName topActivity = ar.topActivity;
