@@ -31,9 +31,13 @@ public class TimerUtil {
     public long duration = 0;
 
     /**
-     * Resets duration but does not stop a timer that is already scheduled.
+     * Resets duration and stops a timer that is already scheduled.
      */
     public TimerUtil init(long time) {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         isInit = true;
         duration = 0;
         interval = time;
@@ -47,15 +51,15 @@ public class TimerUtil {
     }
 
     /**
-     * Each call adds another task to the same Timer. With interval 1000, two calls without cancel
-     * add 2000 per second.
+     * Schedules the task once; a call while it is already scheduled only resumes counting.
      */
     public void startTime() {
         if (isInit) {
-            if (timer == null) {
-                timer = new Timer();
-            }
             isRunning = true;
+            if (timer != null) {
+                return;
+            }
+            timer = new Timer();
             // The first run has no delay, so duration equals interval immediately after start.
             timer.schedule(new TimerTask() {
                 @Override
