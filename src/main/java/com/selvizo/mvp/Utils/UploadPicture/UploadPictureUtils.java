@@ -164,11 +164,11 @@ public class UploadPictureUtils {
                             }
                         }
 
-                        // Only the superclass handles the error here, and no failure toast is
-                        // shown.
+                        // The superclass handles the error, then the failure toast is shown.
                         @Override
                         public void onError(Response<UploadPictureBean> response) {
                             super.onError(response);
+                            handler.sendEmptyMessage(1);
                         }
                     });
 
