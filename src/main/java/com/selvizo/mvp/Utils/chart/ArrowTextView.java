@@ -42,6 +42,7 @@ public class ArrowTextView extends TextView {
         arrowWidth = a.getDimension(1,0);
         arrowHeight = a.getDimension(2,0);
         color = a.getColor(3,0xffff0000);
+        a.recycle();
 
 
     }
