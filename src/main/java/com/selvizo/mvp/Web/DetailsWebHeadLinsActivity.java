@@ -320,7 +320,7 @@ public class DetailsWebHeadLinsActivity extends EduActivity<DetailsPresent> impl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is handled here, and the event is still passed on to super.onKeyDown afterwards.
+        // Back is handled here and consumed. Other keys are passed on to super.onKeyDown.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mWebView.canGoBack()){
                 mWebView.goBack();
@@ -334,6 +334,7 @@ public class DetailsWebHeadLinsActivity extends EduActivity<DetailsPresent> impl
             }else {
                 doSomethingOnBack();
             }
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
