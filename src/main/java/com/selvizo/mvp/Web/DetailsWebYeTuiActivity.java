@@ -1,6 +1,8 @@
 package com.selvizo.mvp.Web;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -40,6 +42,7 @@ public class DetailsWebYeTuiActivity extends EduActivity<DetailsPresent> impleme
     private LinearLayout mLLImage;
     private NtShareDialog shareDialog;
     private String myGetmsgId;
+    private volatile boolean mPageTrusted;
 
     @Override
     public int getLayoutId() {
@@ -175,7 +178,7 @@ public class DetailsWebYeTuiActivity extends EduActivity<DetailsPresent> impleme
         webSettings.setDomStorageEnabled(true);
 
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
 
         mWebView.isFocusableInTouchMode();
         mWebView.setVerticalScrollBarEnabled(false);
@@ -214,6 +217,12 @@ public class DetailsWebYeTuiActivity extends EduActivity<DetailsPresent> impleme
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mPageTrusted = isSameHost(url);
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
             }
@@ -248,8 +257,19 @@ public class DetailsWebYeTuiActivity extends EduActivity<DetailsPresent> impleme
 
     @JavascriptInterface
     public void setDataToAndroid(String msgId, String msgType) {
+        if (!mPageTrusted) {
+            return;
+        }
         myGetmsgId = msgId;
         mPresenter.getAttachList(msgId, msgType);
+    }
+
+    private boolean isSameHost(String pageUrl) {
+        if (url == null || pageUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     private void doSomethingOnBack() {

@@ -25,6 +25,7 @@ public class DetailsWebYeTuiActivityTest extends ViewerStandInTest {
         WebView web = screen.findViewById(R.id.webview_mineabout);
         waitFor(() -> page(web).getLastLoadedUrl() != null);
         assertEquals(server.url() + "files/page2.html", page(web).getLastLoadedUrl());
+        page(web).getWebViewClient().onPageStarted((android.webkit.WebView) web.getView(), server.url() + "files/page2.html", null);
 
         screen.setDataToAndroid("41", "8");
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
