@@ -452,6 +452,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> {
 
             @Override
             public void onException(Throwable throwable) {
+                view.showToastMessage("消息发送失败");
                 logOut("1000");
             }
         });
@@ -480,6 +481,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> {
 
             @Override
             public void onException(Throwable throwable) {
+                view.showToastMessage("消息发送失败");
                 logOut("1000");
             }
         });
