@@ -108,7 +108,7 @@ class BaseActivityDelegateImplV1 extends BaseActivityDelegateImpl {
     @Override
     public void onProgress(int progress, int max) {
         if (mLoadingDialog != null && mLoadingDialog.isShowing() && max > 0) {
-            mLoadingDialog.setMessage(progress * 100 / max + "%");
+            mLoadingDialog.setMessage(progress * 100L / max + "%");
         }
     }
 }
