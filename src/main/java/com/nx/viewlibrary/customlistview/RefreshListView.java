@@ -253,6 +253,8 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         }
         if (isLoadMoring) {  //正在加载更多
             isLoadMoring = false;
+            moreing.setVisibility(VISIBLE);
+            ll_nomore.setVisibility(GONE);
             footerView.setPadding(0, 0, 0, -footerViewHeight);
         }
     }
