@@ -125,7 +125,7 @@ public class GroupChatListAdapter_bak extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        return new View(context);
     }
 
     private ViewHolder getViewHolder(int position, View convertView, ViewGroup parent) {
