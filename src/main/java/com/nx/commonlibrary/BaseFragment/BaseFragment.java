@@ -142,6 +142,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     public void startActivityForData(Intent intent, Class tClass, boolean isFinish) {
+        intent.setClass(getActivity(), tClass);
         startActivity(intent);
         if (isFinish && getActivity() != null) {
             getActivity().finish();
