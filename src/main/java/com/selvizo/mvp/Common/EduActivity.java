@@ -58,7 +58,7 @@ public abstract class EduActivity<T extends BasePresenter> extends BaseActivity<
 
     @Override
     public void startActivityForData(Intent intent, Class tClass, boolean isFinsh) {
-        // tClass is not used here, so the intent must already name its target.
+        intent.setClass(this, tClass);
         startActivity(intent);
         if (isFinsh) {
             finish();
