@@ -54,7 +54,7 @@ public abstract class EduFragment<T extends BasePresenter> extends BaseFragment<
 
     @Override
     public void startActivityForData(Intent intent, Class tClass, boolean isFinsh) {
-        // tClass is not used here, so the intent must already name its target.
+        intent.setClass(getActivity(), tClass);
         startActivity(intent);
         if (isFinsh) {
             getActivity().finish();
