@@ -69,4 +69,19 @@ public class AssessmentPromotionActivityTest extends ViewerStandInTest {
         assertEquals(View.GONE, rows.getChildAt(2).findViewById(R.id.tv_tittle).getVisibility());
         assertEquals(View.VISIBLE, rows.getChildAt(2).findViewById(R.id.tv_instructions).getVisibility());
     }
+
+    @Test
+    public void aMonthTimelineWithOneMonthShowsThatMonth() throws Exception {
+        answerWith("assessment/index", "{\"resCode\":\"0000\",\"resMsg\":\"\",\"data\":{\"userName\":\"王晓明\","
+                + "\"assessmentResult\":\"3\",\"type\":\"1\",\"levelType\":\"0\",\"list\":[{\"text\":\"月度业绩\","
+                + "\"subType\":\"13\",\"displayType\":\"2\",\"progress\":0,\"progressText\":\"\",\"monthList\":["
+                + "{\"month\":\"1月\",\"money\":\"8.0\",\"isShow\":\"1\",\"color\":\"0\"}]}],"
+                + "\"levelTypeList\":[],\"teamList\":[]}}");
+        AssessmentPromotionActivity screen = start(AssessmentPromotionActivity.class);
+        LinearLayout rows = screen.findViewById(R.id.ll_content);
+        waitFor(() -> rows.getChildCount() == 1);
+        ViewGroup months = rows.getChildAt(0).findViewById(R.id.ll_percentagel_item);
+        assertEquals(1, months.getChildCount());
+        assertEquals("8.0", text(months.getChildAt(0), R.id.tv_money));
+    }
 }
