@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -120,6 +121,17 @@ public class GroupChatActivityTest extends HomeStandInTest {
         assertEquals("5", last().getPosition());
         assertTrue(last().getBody(), last().getBody().matches("\\[对讲\\]:[1-9]"));
         assertTrue(last().getAttach().endsWith(".amr"));
+    }
+
+    @Test
+    public void backClosesTheRecordPanelAndShowsTheTextField() {
+        open("team1");
+        screen.findViewById(R.id.but_send_recorder).performClick();
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, screen.findViewById(R.id.addRecordPanel).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ev_content).getVisibility());
+        screen.findViewById(R.id.but_send_recorder).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.addRecordPanel).getVisibility());
     }
 
     @Test
