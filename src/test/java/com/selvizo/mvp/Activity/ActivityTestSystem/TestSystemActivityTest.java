@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,5 +145,24 @@ public class TestSystemActivityTest extends HomeStandInTest {
         assertTrue(((CheckBox) option(multi, 1).findViewById(R.id.iv_a)).isChecked());
         assertEquals(View.VISIBLE, option(multi, 1).findViewById(R.id.iv_a_wrong).getVisibility());
         assertEquals(View.GONE, option(multi, 2).findViewById(R.id.iv_a_wrong).getVisibility());
+    }
+
+    @Test
+    public void aFailedSubmitIsNotReportedAsDoneAfterAnEarlierOneWentThrough() {
+        take();
+        screen.findViewById(R.id.tv_papers).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        shadowOf(screen).getNextStartedActivity();
+
+        take();
+        server.stop();
+        screen.findViewById(R.id.tv_papers).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 }
