@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The daily report query (nothing in the app opens it): day, managed area or workplace, query. */
 public class DailyActivityTest extends HomeStandInTest {
@@ -46,5 +48,22 @@ public class DailyActivityTest extends HomeStandInTest {
         DailyActivity screen = Robolectric.buildActivity(DailyActivity.class).setup().get();
         screen.findViewById(R.id.btn_query).performClick();
         assertEquals("请选择要查询的管理辖区或职场", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editingThePickedWorkplaceAsksForANewPick() {
+        DailyActivity screen = Robolectric.buildActivity(DailyActivity.class).setup().get();
+        waitFor(() -> screen.findViewById(R.id.et_administrative_scoping).getVisibility() == View.VISIBLE);
+        EditText workplace = screen.findViewById(R.id.et_workplace);
+        workplace.setText("北京");
+        waitFor(() -> screen.dailyPopuWindow != null && screen.dailyPopuWindow.isShowing());
+        RecyclerView suggestions = screen.dailyPopuWindow.getContentView().findViewById(R.id.rl_person);
+        suggestions.measure(0, 0);
+        suggestions.layout(0, 0, 1000, 1000);
+        suggestions.getChildAt(1).performClick();
+        assertTrue(screen.findViewById(R.id.btn_query).isClickable());
+
+        workplace.setText("北京朝阳");
+        assertFalse(screen.findViewById(R.id.btn_query).isClickable());
     }
 }
