@@ -77,7 +77,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         params.put("route", ConstantValue.MsgSendmsgUrl);
         NXHttpManager.post(ConstantValue.ServerURL)
                 .params(params)
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)  //先请求失败再读缓存
+                .cacheMode(CacheMode.NO_CACHE)  //不使用缓存
                 .cacheTime(-1)   //キャッシュ保持時間無制限
                 .tag(context)
                 .execute(new NTCommonCallBack<NXResponse>(view) {
