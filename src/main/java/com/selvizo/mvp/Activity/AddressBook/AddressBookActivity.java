@@ -204,7 +204,8 @@ public class AddressBookActivity extends EduActivity<AddressBookPresenter> imple
                 itemType = PreItemType;
                 mPresenter.getAddressBook(preItemId,PreItemType,""+page);
             }
+            return true;
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 }
