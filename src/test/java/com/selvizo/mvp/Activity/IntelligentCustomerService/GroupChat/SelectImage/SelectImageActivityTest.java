@@ -25,6 +25,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,23 @@ public class SelectImageActivityTest extends HomeStandInTest {
         screen.findViewById(R.id.btn_confrim).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertArrayEquals(new String[]{"/tmp/edited.jpg", b}, shadowOf(screen).getResultIntent().getStringArrayExtra("images"));
+    }
+
+    @Test
+    public void editDoesNothingOnceTheOnlyPickIsUndone() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        SelectImageActivity screen = Robolectric.buildActivity(SelectImageActivity.class).setup().get();
+        GridView grid = screen.findViewById(R.id.gird_photo_list);
+        Image picture = new Image();
+        picture.setPath("/sdcard/DCIM/a.jpg");
+        ((PhotoGridViewAdapter) grid.getAdapter()).addData(picture);
+
+        View select = grid.getAdapter().getView(0, null, grid).findViewById(R.id.id_item_select);
+        select.performClick();
+        select.performClick();
+        assertEquals("发送", ((TextView) screen.findViewById(R.id.btn_confrim)).getText().toString());
+        screen.findViewById(R.id.tx_edit).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
     }
 
     @Test
