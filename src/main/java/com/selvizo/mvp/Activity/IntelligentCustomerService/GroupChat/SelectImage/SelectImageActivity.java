@@ -412,6 +412,7 @@ public class SelectImageActivity extends EduActivity implements View.OnClickList
                 btn_confrim.setText("取消");
                 tx_zoom.setTextColor(getResources().getColor(R.color.gray));
                 cancel.setVisibility(View.GONE);
+                tx_edit.setOnClickListener(null);
                 adapter.cancel();
                 btn_confrim.setText("发送");
                 break;
