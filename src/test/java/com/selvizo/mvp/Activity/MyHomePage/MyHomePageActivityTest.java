@@ -9,6 +9,7 @@ import com.selvizo.mvp.Activity.Home.HomeStandInTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,5 +30,14 @@ public class MyHomePageActivityTest extends HomeStandInTest {
         assertEquals("010-88886666", change.getStringExtra("tel"));
         shadowOf(activity).receiveResult(change, 2, new Intent().putExtra("result", "010-66668888"));
         assertEquals("010-66668888", tel.getText().toString());
+    }
+
+    @Test
+    public void growthToggleAfterAFailedLoadSaysThereAreNoRecords() throws Exception {
+        answerWith("personal/detail", "{\"resCode\":\"3001\",\"resMsg\":\"查询失败\",\"data\":null}");
+        MyHomePageActivity activity = Robolectric.buildActivity(MyHomePageActivity.class).setup().get();
+        waitFor(() -> "查询失败".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.grow_open_close).performClick();
+        assertEquals("暂无成长记录", ShadowToast.getTextOfLatestToast());
     }
 }
