@@ -41,4 +41,19 @@ public class MyReservationTabFragActivityTest extends HomeStandInTest {
         assertEquals(PerfectSubscribeActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("901", ((ExperienceCenterBean.DataBean.ConsultBean) edit.getSerializableExtra("data")).getSubscribeId());
     }
+
+    @Test
+    public void reservationWithoutTimesShowsAnEmptyTime() throws Exception {
+        answerWith("personal/mysubscribe", "{\"resCode\":\"0000\",\"resMsg\":\"\",\"data\":{\"subscribeCount\":\"1\",\"completeCount\":\"0\",\"consult\":["
+                + "{\"subscribeId\":\"903\",\"weekName\":\"周三\",\"calendar\":\"03-13\",\"inputCalendar\":\"2024-03-10\",\"inputTime\":\"11:00\",\"isCurrentDay\":\"0\",\"explain\":\"\","
+                + "\"persons\":[],\"activitys\":[{\"activityName\":\"智能开票体验\",\"selected\":true,\"category\":[],\"times\":[]}]}]}}");
+        MyReservationTabFragActivity activity = Robolectric.buildActivity(MyReservationTabFragActivity.class).setup().get();
+        TextView booked = activity.findViewById(R.id.tv_make_appointment);
+        waitFor(() -> "预约中（1）".equals(booked.getText().toString()));
+        RefreshListView list = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_myreservation_project_time)).getText().toString());
+        assertEquals("智能开票体验\n", ((TextView) row.findViewById(R.id.tv_myreservation_project_type)).getText().toString());
+    }
 }
