@@ -12,6 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** A client's information, started as MyClientAdapter starts it for a row (type 0 and the row's fields). */
 public class CustomerInformationActivityTest extends HomeStandInTest {
@@ -34,5 +36,18 @@ public class CustomerInformationActivityTest extends HomeStandInTest {
         activity.findViewById(R.id.tv_finish).performClick();
         waitFor(activity::isFinishing);
         assertEquals("编辑客户成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backFromAnEditWithTheNameClearedLeavesEditOn() {
+        Intent intent = new Intent().putExtra("type", 0).putExtra("contactId", "601").putExtra("contactName", "张三")
+                .putExtra("certificateType", "1").putExtra("certificateNum", "110101199001011234").putExtra("contactType", "1");
+        CustomerInformationActivity activity = Robolectric.buildActivity(CustomerInformationActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tv_finish).performClick();
+        ((EditText) activity.findViewById(R.id.et_name)).setText("");
+        assertFalse(activity.findViewById(R.id.tv_finish).isClickable());
+        activity.findViewById(R.id.ll_main_back).performClick();
+        assertEquals("客户信息", text(activity, R.id.tv_title));
+        assertTrue(activity.findViewById(R.id.tv_finish).isClickable());
     }
 }
