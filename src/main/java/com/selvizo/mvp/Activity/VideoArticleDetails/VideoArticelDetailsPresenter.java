@@ -142,7 +142,7 @@ public class VideoArticelDetailsPresenter extends BasePresenter {
 
         NXHttpManager.post(ConstantValue.ServerURL)
                 .params(params)
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .cacheMode(CacheMode.NO_CACHE)
                 .cacheTime(-1)
                 .tag(context)
                 .execute(new NTCommonCallBack<NXResponse>(view) {
