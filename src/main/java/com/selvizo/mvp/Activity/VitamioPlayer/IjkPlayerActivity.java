@@ -38,6 +38,7 @@ public class IjkPlayerActivity extends EduActivity implements VideoArticelDetail
     private String attentionType;
 
     private boolean isAttention = false;
+    private boolean requestedAttention = false;
 
     private TextView mTvIjkViews;
     //视频statistics
@@ -93,8 +94,9 @@ public class IjkPlayerActivity extends EduActivity implements VideoArticelDetail
         switch (view.getId()) {
             //关注
             case R.id.ll_ijk_details_attention:
-                // Sends "1" to follow and "0" to unfollow. isAttention flips only in
+                // Sends "1" to follow and "0" to unfollow. isAttention changes only in
                 // setAttentionOK, after the server confirms.
+                requestedAttention = !isAttention;
                 if (!isAttention) {
                     presenter.getAttention(contentId, attentionType, "1");
                 } else {
@@ -301,7 +303,7 @@ public class IjkPlayerActivity extends EduActivity implements VideoArticelDetail
 
     @Override
     public void setAttentionOK() {
-        if (isAttention) {
+        if (!requestedAttention) {
             mImgTitle.setBackgroundResource(R.drawable.icon_attention);
             mBtnIjkAttention.setText("关注");
             isAttention = false;
