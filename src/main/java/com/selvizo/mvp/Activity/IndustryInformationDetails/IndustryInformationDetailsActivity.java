@@ -53,6 +53,7 @@ public class IndustryInformationDetailsActivity extends EduActivity implements V
     private TextView btn_attention;
     private boolean isLink = false;
     private boolean isAttention = false;
+    private boolean requestedAttention = false;
     /**
      * Like count from the last setViewData; setLinkOK displays this value plus or minus one
      * without storing the result back.
@@ -216,11 +217,11 @@ public class IndustryInformationDetailsActivity extends EduActivity implements V
     }
 
     /**
-     * Flips the follow state and label once the server accepts the change.
+     * Sets the follow state and label that the last request asked for once the server accepts it.
      */
     @Override
     public void setAttentionOK() {
-        if (isAttention) {
+        if (!requestedAttention) {
             mIvAttention.setBackgroundResource(R.drawable.icon_attention);
             btn_attention.setText("关注");
             isAttention = false;
@@ -269,6 +270,7 @@ public class IndustryInformationDetailsActivity extends EduActivity implements V
                 break;
             case R.id.ll_industry_infotmation_details_attention:
                 // Sends "1" to follow when not following, and "0" to unfollow.
+                requestedAttention = !isAttention;
                 if (!isAttention) {
                     presenter.getAttention(id, attentionType, "1");
                 } else {
