@@ -50,6 +50,7 @@ public class ProductDetailsActivity extends EduActivity implements ProductDetail
 	
 	private Handler mHandler = new Handler();
 	private boolean isAttention = false;
+	private boolean requestedAttention = false;
 	private String webHost;
 
 	@Override
@@ -103,6 +104,7 @@ public class ProductDetailsActivity extends EduActivity implements ProductDetail
 		switch (v.getId()) {
 		//关注
 		case R.id.ll_details_attention:
+			requestedAttention = !isAttention;
 			if(!isAttention){
 				presenter.attention(productId, attentionType, "1");
 			}else{
@@ -114,7 +116,7 @@ public class ProductDetailsActivity extends EduActivity implements ProductDetail
 
 	@Override
 	public void attention() {
-		if(isAttention){
+		if(!requestedAttention){
 						mImgTitle.setBackgroundResource(R.drawable.icon_attention);
 						tv_finish.setText("关注");
 						isAttention = false;
