@@ -92,6 +92,7 @@ public class QueryResultPresent extends BasePresenter<QueryResultView> {
         mParams.put("pageSize", ConstantValue.pagesize);
         PostRequest request = (PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
                 .tag(this)).params(mParams);
+        final boolean firstPage = TextUtils.equals("1", bean.getPage());
         request.execute(new NTCommonCallBack<QueryResultBean>(view) {
             @Override
             public void onError(Response<QueryResultBean> response) {
@@ -101,7 +102,7 @@ public class QueryResultPresent extends BasePresenter<QueryResultView> {
             @Override
             protected void onDHJinFuSuccess(Response<QueryResultBean> nxResponse) {
                 QueryResultBean body = nxResponse.body();
-                if (TextUtils.equals("1", bean.getPage())) {
+                if (firstPage) {
                     view.setDataList(body);
                 } else {
                     view.loadMoreData(body);
@@ -138,6 +139,7 @@ public class QueryResultPresent extends BasePresenter<QueryResultView> {
         mParams.put("pageSize", ConstantValue.pagesize);
         PostRequest request = (PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
                 .tag(this)).params(mParams);
+        final boolean firstPage = TextUtils.equals("1", bean.getPage());
         request.execute(new NTCommonCallBack<QueryResultBean>(view) {
             @Override
             public void onError(Response<QueryResultBean> response) {
@@ -147,7 +149,7 @@ public class QueryResultPresent extends BasePresenter<QueryResultView> {
             @Override
             protected void onDHJinFuSuccess(Response<QueryResultBean> nxResponse) {
                 QueryResultBean body = nxResponse.body();
-                if (TextUtils.equals("1", bean.getPage())) {
+                if (firstPage) {
                     view.setDataList(body);
                 } else {
                     view.loadMoreData(body);
