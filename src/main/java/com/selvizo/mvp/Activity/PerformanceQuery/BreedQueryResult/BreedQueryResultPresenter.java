@@ -48,6 +48,9 @@ public class BreedQueryResultPresenter extends BasePresenter<IBreedQueryResultVi
         // Tagged with this presenter so its requests can be cancelled by tag.
         PostRequest request = (PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
                 .tag(this)).params(mParams);
+        // The page is read when the request is sent, so a page change by the activity in between
+        // does not change where the response goes.
+        final boolean firstPage = TextUtils.equals("1", bean.getPage());
         request.execute(new NTCommonCallBack<BreedResultTeamBean>(view) {
             @Override
             public void onError(Response<BreedResultTeamBean> response) {
@@ -57,10 +60,7 @@ public class BreedQueryResultPresenter extends BasePresenter<IBreedQueryResultVi
             @Override
             protected void onDHJinFuSuccess(Response<BreedResultTeamBean> nxResponse) {
                 BreedResultTeamBean body = nxResponse.body();
-                // bean is read when the response arrives, not when the request was sent; the
-                // activity changes the same object, so a page change in between changes where the
-                // response goes.
-                if (TextUtils.equals("1", bean.getPage())) {
+                if (firstPage) {
                     view.setDataList(body);
                 } else {
                     view.loadMoreData(body);
