@@ -35,6 +35,7 @@ public class PersonQueryResultActivity extends EduActivity<QueryResultPresent> i
     private String mStartDate;
     private String mEndDate;
     private QueryBean mBean;
+    private int mLoadedPage = 1;
     private TextView mBtTotalJob;
     private String mWorkPlaceName;
     private String mUserIdName;
@@ -86,8 +87,7 @@ public class PersonQueryResultActivity extends EduActivity<QueryResultPresent> i
         mBean.setWorkPlaceId(mWorkPlaceId);
         mBean.setStartDate(mStartDate);
         mBean.setEndDate(mEndDate);
-        // Page is kept as a numeric string because load-more parses it; "1" becomes "2" on the
-        // first load-more.
+        // Page "1" makes the presenter call setDataList; later pages go to loadMoreData.
         mBean.setPage("1");
 
         mPresenter.getPersonQueryResultData(mBean);
@@ -106,9 +106,8 @@ public class PersonQueryResultActivity extends EduActivity<QueryResultPresent> i
 
             @Override
             public void onLoadMoring() {
-                // Throws NumberFormatException if the page is not a plain integer string.
-                int page = Integer.parseInt(mBean.getPage());
-                mBean.setPage((++page)+"");
+                // One past the last page whose rows arrived.
+                mBean.setPage((mLoadedPage + 1)+"");
 
                 mPresenter.getPersonQueryResultData(mBean);
             }
@@ -144,6 +143,7 @@ public class PersonQueryResultActivity extends EduActivity<QueryResultPresent> i
 
                 // showType comes with each response and selects the adapter's name column.
                 mAdapter.setData(listBeen,body.getData().getShowType());
+                mLoadedPage = 1;
                 mLvQueryResult.onRefreshFinish();
                 mBtTotalJob.setText("合计："+body.getData().getTotal());
             }
@@ -161,6 +161,7 @@ public class PersonQueryResultActivity extends EduActivity<QueryResultPresent> i
             // no-more footer.
             if (!StringUtil.isEmpty(listBeen)) {
                 mAdapter.addData(listBeen);
+                mLoadedPage++;
                 if (listBeen.size() < ConstantValue.pagesize) {
                     mLvQueryResult.showNoMoreData();
                 } else {
