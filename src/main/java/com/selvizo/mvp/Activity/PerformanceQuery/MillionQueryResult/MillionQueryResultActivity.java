@@ -33,6 +33,7 @@ public class MillionQueryResultActivity extends EduActivity<QueryResultPresent> 
     private String mStartDate;
     private String mEndDate;
     private QueryBean mBean;
+    private int mLoadedPage = 1;
     private TextView mBtTotalJob;
     private String mWorkPlaceName;
     private String mUserIdName;
@@ -91,8 +92,7 @@ public class MillionQueryResultActivity extends EduActivity<QueryResultPresent> 
         mBean.setWorkPlaceId(mWorkPlaceId);
         mBean.setStartDate(mStartDate);
         mBean.setEndDate(mEndDate);
-        // Page is kept as a numeric string because load-more parses it; "1" becomes "2" on the
-        // first load-more.
+        // Page "1" makes the presenter call setDataList; later pages go to loadMoreData.
         mBean.setPage("1");
         mBean.setMoney(mMoneyId);
 
@@ -112,9 +112,8 @@ public class MillionQueryResultActivity extends EduActivity<QueryResultPresent> 
 
             @Override
             public void onLoadMoring() {
-                // Throws NumberFormatException if the page is not a plain integer string.
-                int page = Integer.parseInt(mBean.getPage());
-                mBean.setPage((++page)+"");
+                // One past the last page whose rows arrived.
+                mBean.setPage((mLoadedPage + 1)+"");
 
                 mPresenter.getMillionQueryResultData(mBean);
             }
@@ -141,6 +140,7 @@ public class MillionQueryResultActivity extends EduActivity<QueryResultPresent> 
 
                 // showType comes with each response and selects the adapter's column layout.
                 mAdapter.setData(listBeen,body.getData().getShowType());
+                mLoadedPage = 1;
                 mLvQueryResult.onRefreshFinish();
                 mBtTotalJob.setText("合计："+body.getData().getTotal());
             }
@@ -158,6 +158,7 @@ public class MillionQueryResultActivity extends EduActivity<QueryResultPresent> 
             // no-more footer and 10 rows keep loading open.
             if (!StringUtil.isEmpty(listBeen)) {
                 mAdapter.addData(listBeen);
+                mLoadedPage++;
                 if (listBeen.size() < ConstantValue.pagesize) {
                     mLvQueryResult.showNoMoreData();
                 } else {
