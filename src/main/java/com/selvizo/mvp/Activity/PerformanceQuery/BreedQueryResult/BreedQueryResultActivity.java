@@ -28,6 +28,7 @@ public class BreedQueryResultActivity extends EduActivity<BreedQueryResultPresen
     private RefreshListView mLvQueryResultTeam;
     private BreedQueryResultAdapter mAdapter;
     private QueryBeanTeam mBean;
+    private int mLoadedPage = 1;
     private TextView mTvResultNameTeam;
     private TextView mTvLevelTeam;
     private TextView mTvNumTeam;
@@ -94,9 +95,8 @@ public class BreedQueryResultActivity extends EduActivity<BreedQueryResultPresen
 
             @Override
             public void onLoadMoring() {
-                // The page is kept as decimal text, e.g. "2" becomes "3", so it must always parse
-                // as an int.
-                int page = Integer.parseInt(mBean.getPage()) + 1;
+                // The page is decimal text, one past the last page whose rows arrived.
+                int page = mLoadedPage + 1;
                 mBean.setPage(String.valueOf(page));
                 mPresenter.getPersonQueryResultData(mBean);
             }
@@ -122,6 +122,7 @@ public class BreedQueryResultActivity extends EduActivity<BreedQueryResultPresen
             List<BreedResultTeamBean.DataBean.ListBean> listBeen = data.getList();
             if (listBeen != null) {
                 mAdapter.setData(listBeen);
+                mLoadedPage = 1;
                 mLvQueryResultTeam.onRefreshFinish();
                 mTvResultNameTeam.setText(bean.getData().getUsername());
                 mTvLevelTeam.setText(bean.getData().getLevel());
@@ -142,6 +143,7 @@ public class BreedQueryResultActivity extends EduActivity<BreedQueryResultPresen
             // A null or empty page means nothing is left to load.
             if (!StringUtil.isEmpty(listBeen)) {
                 mAdapter.addData(listBeen);
+                mLoadedPage++;
                 // A short page is the last one: with pagesize 10, a page of 7 rows shows no more
                 // data, while exactly 10 keeps loading open.
                 if (listBeen.size() < ConstantValue.pagesize) {
