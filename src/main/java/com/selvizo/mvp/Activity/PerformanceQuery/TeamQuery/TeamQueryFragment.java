@@ -154,6 +154,10 @@ public class TeamQueryFragment extends EduFragment<TeamQueryPresenter> implement
             mIvClear.setVisibility(View.VISIBLE);
             // The clear icon listens for clicks only while there is text to clear.
             mIvClear.setOnClickListener(this);
+            if (!TextUtils.equals(mPersonName, mStr)) {
+                mPersonId = "";
+                mPersonName = "";
+            }
         } else {
             // Clearing the field drops the selection, so the query button turns off again.
             mPersonId = "";
