@@ -113,6 +113,8 @@ public class PersonQueryMainActivity extends EduActivity<PersonQueryMainPresente
                 } else {
                     //当personName 等于str时 则文本是选中的的，不去获取popuwindow
                     if (!personName.equals(str)) {
+                        personId = "";
+                        resetBtState();
                         // The text that produced these results is kept so it can be handed to the
                         // popup together with them.
                         selectText = str;
