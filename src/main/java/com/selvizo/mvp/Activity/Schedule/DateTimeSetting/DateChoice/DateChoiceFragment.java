@@ -65,7 +65,9 @@ public class DateChoiceFragment extends EduFragment<DateChoicePresenter> impleme
         }
 
         Calendar instance = Calendar.getInstance();
-        instance.setTime(d1);
+        if (d1 != null) {
+            instance.setTime(d1);
+        }
 
         // Calendar.MONTH is zero-based, while the calendar view takes months 1 to 12, hence the
         // +1.
