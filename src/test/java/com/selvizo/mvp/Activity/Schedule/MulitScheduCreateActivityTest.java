@@ -75,6 +75,21 @@ public class MulitScheduCreateActivityTest extends HomeStandInTest {
     }
 
     @Test
+    public void aDateWithoutItsYearStillOpensTheDatePage() throws Exception {
+        answerWith("personal/detailschedule", "{\"resCode\":\"0000\",\"resMsg\":\"\",\"data\":{\"scheduleTitle\":\"晨会\","
+                + "\"scheduleDate\":\"3月5日\",\"scheduleStartTime\":\"09:00\",\"scheduleEndTime\":\"10:00\","
+                + "\"scheduleDetails\":\"汇报本周拜访计划\",\"scheduleImages\":[]}}");
+        MulitScheduCreateActivity screen = open(MulitScheduCreateActivity.DETAIL_ING_TYPE, "801");
+        waitFor(() -> "晨会".equals(text(screen, R.id.ed_massion_title)));
+        screen.findViewById(R.id.tv_schedule_finish).performClick();
+        screen.findViewById(R.id.mission_date).performClick();
+        Intent setting = nextStarted(screen);
+        assertEquals(DateTimeSettingActivity.class.getName(), setting.getComponent().getClassName());
+        assertEquals("", setting.getStringExtra("date"));
+        Robolectric.buildActivity(DateTimeSettingActivity.class, setting).setup();
+    }
+
+    @Test
     public void aCameraPictureIsUploadedIntoTheGrid() {
         MulitScheduCreateActivity screen = open(MulitScheduCreateActivity.CREATE_TYPE, null);
         GridView grid = screen.findViewById(R.id.gv_image);
