@@ -39,6 +39,16 @@ public class TeamQueryResultActivityTest extends QueryStandInTest {
     }
 
     @Test
+    public void aRowWithoutIsTeamIsShown() throws Exception {
+        answerWith("yeji/team-yeji", "{\"resCode\":\"0000\",\"resMsg\":\"\",\"data\":{\"tag\":\"1\",\"username\":\"张伟\",\"list\":["
+                + "{\"uId\":\"u2001\",\"username\":\"李娜\",\"level\":\"经理\",\"number\":\"7\",\"teamNum\":\"3\"}]}}");
+        TeamQueryResultActivity screen = start(TeamQueryResultActivity.class, "userId", "u1001", "startDate", "2024-03-01", "isTeam", "1");
+        ListView list = screen.findViewById(R.id.lv_query_result_team);
+        waitFor(() -> rows(list).getCount() == 1);
+        assertEquals("李娜", ((TextView) row(list, 0).findViewById(R.id.tv_result_name_team)).getText().toString());
+    }
+
+    @Test
     public void theCloseIconClosesEveryResultScreen() {
         TeamQueryResultActivity first = start(TeamQueryResultActivity.class, "userId", "u1001", "startDate", "2024-03-01", "isTeam", "1");
         TeamQueryResultActivity second = start(TeamQueryResultActivity.class, "userId", "u2001", "startDate", "2024-03-01", "isTeam", "2");
