@@ -38,6 +38,17 @@ public class MyServicesActivityTest extends HomeStandInTest {
     }
 
     @Test
+    public void categoriesWithoutHotQuestionsAreAllListed() throws Exception {
+        answerWith("dh-question/sort", "{\"resCode\":\"0000\",\"resMsg\":\"\",\"data\":{\"hotList\":[],"
+                + "\"normalList\":[{\"itemId\":\"21\",\"title\":\"工资查询\"},{\"itemId\":\"22\",\"title\":\"培训与考试\"}]}}");
+        MyServicesActivity screen = Robolectric.buildActivity(MyServicesActivity.class).setup().get();
+        MyStickyHeadersListView list = screen.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("培训与考试", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_myservices_title)).getText().toString());
+    }
+
+    @Test
     public void answerPageLoadsItsUrl() {
         Bundle extras = new Bundle();
         extras.putString("url", server.url() + "files/faq_answer1.html");
