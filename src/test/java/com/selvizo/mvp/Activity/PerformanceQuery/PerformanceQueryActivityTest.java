@@ -86,6 +86,20 @@ public class PerformanceQueryActivityTest extends QueryStandInTest {
     }
 
     @Test
+    public void personTabDropsThePersonWhenTheNameIsEdited() {
+        View tab = tab(PersonQueryFragment.class, "4");
+        View query = tab.findViewById(R.id.person_query);
+        EditText name = tab.findViewById(R.id.et_person_name);
+        name.setText("张");
+        pickPerson(0);
+        assertTrue(query.isClickable());
+
+        name.setText("李");
+        query.performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void teamTabNeedsPersonAndDate() {
         View tab = tab(TeamQueryFragment.class, "8");
         View query = tab.findViewById(R.id.person_query);
