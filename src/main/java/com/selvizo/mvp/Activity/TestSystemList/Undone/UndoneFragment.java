@@ -132,6 +132,8 @@ public class UndoneFragment  extends EduFragment<UndonePresenter> implements IUn
         // Fewer rows than pagesize means this was the last page.
         if (consult.size() < ConstantValue.pagesize) {
             refreshListView.showNoMoreData();
+        } else {
+            refreshListView.hideNoMoreData();
         }
     }
 
