@@ -45,7 +45,7 @@ public class ResetPasswordPresent extends BasePresenter {
         PostRequest<NXResponse> requestCall = NXHttpManager
                 .post(ConstantValue.ServerURL)
                 .params(params)
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)  //缓存模式为先请求失败再读缓存
+                .cacheMode(CacheMode.NO_CACHE)  //不读缓存
                 .cacheTime(-1)   //缓存时间为任意
                 .tag(context);
         requestCall
