@@ -71,6 +71,7 @@ public class DonePresenter extends BasePresenter<IDoneView> {
                             }
                         }else {
                             if (body.getData()==null){
+                                page--;
                                 view.getTestSystemListFailed(isRefresh);
                             }else {
                                 view.AddTestSystemListSuccess(body);
