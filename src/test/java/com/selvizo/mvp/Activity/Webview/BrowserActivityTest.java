@@ -70,4 +70,15 @@ public class BrowserActivityTest extends StandInTest {
         assertEquals("0", sent.get(sent.size() - 1).getStringExtra("Tag"));
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void aResultWithASingleMarkIsShownAsSent() throws Exception {
+        answerWith("dh-evaluating/setscore", "{\"resCode\":\"0000\",\"resMsg\":\"\",\"data\":{"
+                + "\"content\":\"您的风险承受能力评测结果为#稳健型\",\"img_url\":\"${SERVER}files/banner2.png\",\"type\":\"稳健型\"}}");
+        BrowserActivity page = open();
+        page.setDataToAndroid("1:A");
+        waitFor(() -> popup(page) != null && popup(page).isShowing());
+        assertEquals("您的风险承受能力评测结果为#稳健型",
+                ((TextView) popup(page).getContentView().findViewById(R.id.tv_tittle)).getText().toString());
+    }
 }
