@@ -15,6 +15,7 @@ import com.selvizo.mvp.Activity.experience.PerfectSubscribe.PerfectSubscribeActi
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,5 +68,14 @@ public class ExperienceCenterActivityTest extends HomeStandInTest {
         ExperienceCenterActivity screen = Robolectric.buildActivity(ExperienceCenterActivity.class).setup().get();
         waitFor(() -> screen.findViewById(R.id.tv_content) != null);
         assertEquals("体验活动不存在", text(screen.findViewById(R.id.tv_content)));
+    }
+
+    @Test
+    public void anAnswerWithoutDaysShowsAnEmptyList() throws Exception {
+        answerWith("trade/subscribe", "{\"resCode\":\"0000\",\"resMsg\":\"\",\"data\":{\"explorationImgUrl\":\"\",\"consult\":[]}}");
+        ExperienceCenterActivity screen = Robolectric.buildActivity(ExperienceCenterActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, rows(screen.findViewById(R.id.lv_experience)));
+        assertFalse(screen.isFinishing());
     }
 }
