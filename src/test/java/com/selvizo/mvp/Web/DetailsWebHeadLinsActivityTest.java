@@ -1,6 +1,7 @@
 package com.selvizo.mvp.Web;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.selvizo.R;
 import com.selvizo.mvp.Activity.PdfList.PdfListActivity;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A headline's web details (from ImmediateHeadlinesAdapter: msgId, type "0"). */
@@ -54,5 +56,17 @@ public class DetailsWebHeadLinsActivityTest extends ViewerStandInTest {
         Intent link = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("https://other.example/a.html", link.getStringExtra("url"));
+    }
+
+    @Test
+    public void backWithPageHistoryGoesBackInThePageAndKeepsTheScreen() {
+        DetailsWebHeadLinsActivity screen = start(DetailsWebHeadLinsActivity.class, "msgId", "11", "type", "0");
+        WebView web = screen.findViewById(R.id.webview_mineabout);
+        waitFor(() -> page(web).getLastLoadedUrl() != null);
+        page(web).setCanGoBack(true);
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, page(web).getGoBackInvocations());
+        assertFalse(screen.isFinishing());
     }
 }
