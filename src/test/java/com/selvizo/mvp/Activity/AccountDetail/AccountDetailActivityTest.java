@@ -3,6 +3,8 @@ package com.selvizo.mvp.Activity.AccountDetail;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -53,5 +55,12 @@ public class AccountDetailActivityTest extends HomeStandInTest {
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         waitFor(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(server.url() + "files/avatar.png", Token.getHeader_img());
+    }
+
+    @Test
+    public void theAvatarIsDrawn() {
+        AccountDetailActivity activity = open();
+        View head = activity.findViewById(R.id.iv_mine_account_detail_head_portrait);
+        head.draw(new Canvas(Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888)));
     }
 }
