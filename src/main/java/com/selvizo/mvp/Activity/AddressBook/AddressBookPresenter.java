@@ -9,7 +9,6 @@ import com.nx.commonlibrary.BasePresenter.BasePresenter;
 import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.okhttp.model.HttpParams;
 import com.nx.httplibrary.okhttp.model.Response;
-import com.nx.httplibrary.okhttp.request.PostRequest;
 
 /**
  * 通讯录
@@ -42,9 +41,9 @@ public class AddressBookPresenter extends BasePresenter<IAddressBookView> {
         params.put("page",page);
         params.put("pageSize",ConstantValue.pagesize);
         params.put("route",ConstantValue.MAILBOOK);
-        ((PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
-                .params(params))
-                .tag(this))
+        NXHttpManager.post(ConstantValue.ServerURL)
+                .params(params)
+                .tag(this)
                 .execute(new NTCommonCallBack<AddressBookBean>(view) {
                     @Override
                     protected void onDHJinFuSuccess(Response<AddressBookBean> nxResponse) {

@@ -9,7 +9,6 @@ import com.selvizo.mvp.Common.NTCommonCallBack;
 import com.nx.commonlibrary.BasePresenter.BasePresenter;
 import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.okhttp.model.Response;
-import com.nx.httplibrary.okhttp.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,8 +41,8 @@ public class AssessmentPromotionPresenter extends BasePresenter<IAssessmentPromo
         params.put("type", type + "");
         params.put("route", ConstantValue.assessment);
         Log.i("AssessmentPromotion", "onDHJinFuSuccess: " + ConstantValue.assessment);
-        ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL).params(params)
-                .tag(context)).execute(new NTCommonCallBack<AssessmentPromotionBean>(view) {
+        NXHttpManager.post(ConstantValue.ServerURL).params(params)
+                .tag(context).execute(new NTCommonCallBack<AssessmentPromotionBean>(view) {
             @Override
             protected void onDHJinFuSuccess(Response<AssessmentPromotionBean> response) {
                 Log.i("AssessmentPromotion", "onDHJinFuSuccess: ");

@@ -10,7 +10,6 @@ import com.nx.commonlibrary.BasePresenter.BasePresenter;
 import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.okhttp.cache.CacheMode;
 import com.nx.httplibrary.okhttp.model.Response;
-import com.nx.httplibrary.okhttp.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,11 +46,11 @@ public class HomePresenter extends BasePresenter {
         // With REQUEST_FAILED_READ_CACHE, the cached response is used only when the network
         // request fails.
         params.put("route", ConstantValue.HomePage);
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
-                .params(params))
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE))
-                .cacheTime(-1L))
-                .tag(this))
+        NXHttpManager.post(ConstantValue.ServerURL)
+                .params(params)
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .cacheTime(-1L)
+                .tag(this)
                 .execute(new NTCommonCallBack<HomeListBean>(view) {
                     @Override
                     public void onDHJinFuSuccess(Response<HomeListBean> response) {
@@ -77,11 +76,11 @@ public class HomePresenter extends BasePresenter {
         params.put("token", Token.getToken());
         params.put("tid", tid);
         params.put("route", ConstantValue.report);
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
-                .params(params))
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE))
-                .cacheTime(-1L))
-                .tag(this))
+        NXHttpManager.post(ConstantValue.ServerURL)
+                .params(params)
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .cacheTime(-1L)
+                .tag(this)
                 .execute(new NTCommonCallBack<ReportBean>(view) {
                     @Override
                     public void onDHJinFuSuccess(Response<ReportBean> response) {

@@ -11,7 +11,6 @@ import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.deprecate.NXResponse;
 import com.nx.httplibrary.okhttp.cache.CacheMode;
 import com.nx.httplibrary.okhttp.model.Response;
-import com.nx.httplibrary.okhttp.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,11 +48,11 @@ public class IndustryPresenter extends BasePresenter {
         params.put("pagesize",ConstantValue.pagesize+"");
         params.put("route", ConstantValue.ConsultUrl);
 
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
-                .params(params))
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE))
-                .cacheTime(-1L))
-                .tag(context))
+        NXHttpManager.post(ConstantValue.ServerURL)
+                .params(params)
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .cacheTime(-1L)
+                .tag(context)
                 .execute(new NTCommonCallBack<NXResponse>(view) {
 
                     // These lists belong to this one callback, so results from two requests never

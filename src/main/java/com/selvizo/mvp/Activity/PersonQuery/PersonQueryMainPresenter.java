@@ -44,8 +44,8 @@ public class PersonQueryMainPresenter extends BasePresenter<IPersonQueryView> {
         params.put("personType", type, new boolean[0]);
         params.put("route", ConstantValue.QUERY_PERSON, new boolean[0]);
 
-        PostRequest request = (PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
-                .params(params))
+        PostRequest request = NXHttpManager.post(ConstantValue.ServerURL)
+                .params(params)
                 .tag(this);
 
 

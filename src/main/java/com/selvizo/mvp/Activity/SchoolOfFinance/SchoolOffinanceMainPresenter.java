@@ -11,7 +11,6 @@ import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.deprecate.NXResponse;
 import com.nx.httplibrary.okhttp.cache.CacheMode;
 import com.nx.httplibrary.okhttp.model.Response;
-import com.nx.httplibrary.okhttp.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,11 +44,10 @@ public class SchoolOffinanceMainPresenter extends BasePresenter {
         params.put("page", page);
         params.put("pagesize", ConstantValue.pagesize + "");
         params.put("route", ConstantValue.VideosUrl);
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest)
-                NXHttpManager.post(ConstantValue.ServerURL).params(params))
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE))
-                .cacheTime(-1L))
-                .tag(this))
+        NXHttpManager.post(ConstantValue.ServerURL).params(params)
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .cacheTime(-1L)
+                .tag(this)
                 .execute(new NTCommonCallBack<NXResponse>(view) {
                     // A fresh callback per getLoad call keeps these lists from leaking between
                     // requests.

@@ -12,7 +12,6 @@ import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.deprecate.NXResponse;
 import com.nx.httplibrary.okhttp.cache.CacheMode;
 import com.nx.httplibrary.okhttp.model.Response;
-import com.nx.httplibrary.okhttp.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,11 +57,11 @@ public class SchoolOfFinanceListPresenter extends BasePresenter {
         params.put("pagesize", ConstantValue.pagesize + "");
         // Every call posts to ServerURL. The route parameter names the endpoint.
         params.put("route", ConstantValue.VideosUrl);
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
-                .params(params))
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)) //先请求网络，如果请求网络失败，则读取缓存，如果读取缓存失败本次请求失败
-                .cacheTime(-1L))            //缓存永不过期
-                .tag(this)).execute(new NTCommonCallBack<NXResponse>(view) {
+        NXHttpManager.post(ConstantValue.ServerURL)
+                .params(params)
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE) //先请求网络，如果请求网络失败，则读取缓存，如果读取缓存失败本次请求失败
+                .cacheTime(-1L)            //缓存永不过期
+                .tag(this).execute(new NTCommonCallBack<NXResponse>(view) {
             // Created per request, so results of different pages never share a list.
             private List<Map<String, String>> maps = new ArrayList<Map<String, String>>();
             private List<SchoolOfFinanceMainBean> homeBeanList = new ArrayList<>();

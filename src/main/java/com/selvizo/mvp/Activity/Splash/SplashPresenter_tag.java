@@ -16,7 +16,6 @@ import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.deprecate.NXResponse;
 import com.nx.httplibrary.okhttp.cache.CacheMode;
 import com.nx.httplibrary.okhttp.model.Response;
-import com.nx.httplibrary.okhttp.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -78,11 +77,11 @@ public class SplashPresenter_tag extends BasePresenter {
         params.put("deviceTokens", Token.getDeviceToken());
         params.put("route", ConstantValue.IndexUrl);
 
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
-                .params( params))
-                .cacheMode(CacheMode.NO_CACHE))
-                .cacheTime(-1L))
-                .tag(this))
+        NXHttpManager.post(ConstantValue.ServerURL)
+                .params( params)
+                .cacheMode(CacheMode.NO_CACHE)
+                .cacheTime(-1L)
+                .tag(this)
                 .execute(new NTCommonCallBack<NXResponse>(view) {
 
 

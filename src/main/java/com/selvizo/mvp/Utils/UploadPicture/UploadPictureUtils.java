@@ -19,7 +19,6 @@ import com.nx.httplibrary.okhttp.callback.JsonCallback;
 import com.nx.httplibrary.okhttp.model.HttpParams;
 import com.nx.httplibrary.okhttp.model.Progress;
 import com.nx.httplibrary.okhttp.model.Response;
-import com.nx.httplibrary.okhttp.request.PostRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -139,9 +138,9 @@ public class UploadPictureUtils {
             params.put("upfile",fileToBase64(file));
 
             params.put("route",route);
-            ((PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
-                    .tag(this))
-                    .params(params))
+            NXHttpManager.post(ConstantValue.ServerURL)
+                    .tag(this)
+                    .params(params)
                     .execute(new JsonCallback<UploadPictureBean>() {
                         @Override
                         public void uploadProgress(Progress progress) {

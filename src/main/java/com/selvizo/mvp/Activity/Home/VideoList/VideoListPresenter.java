@@ -40,8 +40,8 @@ public class VideoListPresenter extends BasePresenter<VideoListView>{
         params.put("page",page);
         params.put("pageSize", "" + ConstantValue.pagesize);
         // Tagged with this presenter so onActivityDestroy can cancel it.
-        PostRequest post = (PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
-                .tag(this)).params(params);
+        PostRequest post = NXHttpManager.post(ConstantValue.ServerURL)
+                .tag(this).params(params);
         post.execute(new NTCommonCallBack<VideoListBean>(view) {
             @Override
             protected void onDHJinFuSuccess(Response<VideoListBean> nxResponse) {

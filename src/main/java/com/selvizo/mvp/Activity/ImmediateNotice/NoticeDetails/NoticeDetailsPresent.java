@@ -11,7 +11,6 @@ import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.deprecate.BaseBean;
 import com.nx.httplibrary.okhttp.model.HttpParams;
 import com.nx.httplibrary.okhttp.model.Response;
-import com.nx.httplibrary.okhttp.request.PostRequest;
 
 /**
  * Every request is tagged with this presenter, so onActivityDestroy cancels them all together.
@@ -30,7 +29,7 @@ public class NoticeDetailsPresent extends BasePresenter<NoticeDetailsView> {
         params.put("msgId", msgId);
         params.put("route", ConstantValue.MessageContent);
 
-        ((PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL).params(params)).tag(this))
+        NXHttpManager.post(ConstantValue.ServerURL).params(params).tag(this)
                 .execute(new NTCommonCallBack<NoticeDetailsBean>(view) {
                     @Override
                     protected void onDHJinFuSuccess(Response<NoticeDetailsBean> response) {
@@ -59,7 +58,7 @@ public class NoticeDetailsPresent extends BasePresenter<NoticeDetailsView> {
         params.put("msgId", msgId);
         params.put("route", ConstantValue.PersonDelMsg);
 
-        ((PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL).params(params)).tag(this))
+        NXHttpManager.post(ConstantValue.ServerURL).params(params).tag(this)
                 .execute(new NTCommonCallBack<BaseBean>(view) {
                     @Override
                     protected void onDHJinFuSuccess(Response<BaseBean> response) {
@@ -102,7 +101,7 @@ public class NoticeDetailsPresent extends BasePresenter<NoticeDetailsView> {
         params.put("msgType", msgType);
         params.put("route", ConstantValue.ATTACH_LIST);
 
-        ((PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL).params(params)).tag(this))
+        NXHttpManager.post(ConstantValue.ServerURL).params(params).tag(this)
                 .execute(new NTCommonCallBack<AttachBean>(view) {
                     @Override
                     protected void onDHJinFuSuccess(Response<AttachBean> response) {

@@ -10,7 +10,6 @@ import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.deprecate.BaseBean;
 import com.nx.httplibrary.okhttp.model.HttpParams;
 import com.nx.httplibrary.okhttp.model.Response;
-import com.nx.httplibrary.okhttp.request.PostRequest;
 
 /**
  * Description:发布公告的P层
@@ -39,7 +38,7 @@ public class ReleaseNoticePresent extends BasePresenter<ReleaseNoticeView> {
         params.put("positionName", positionName);
         params.put("content", content);
         params.put("route", ConstantValue.PersonDddMsg);
-        ((PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL).params(params)).tag(this))
+        NXHttpManager.post(ConstantValue.ServerURL).params(params).tag(this)
                 .execute(new NTCommonCallBack<BaseBean>(view) {
                     @Override
                     public void onError(Response<BaseBean> response) {

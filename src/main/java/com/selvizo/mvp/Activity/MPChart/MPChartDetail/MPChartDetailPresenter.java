@@ -45,7 +45,7 @@ public class MPChartDetailPresenter extends BasePresenter<IMPChartDetailView> {
 
         // tag(this) ties the request to this presenter so onActivityDestroy can cancel it.
         PostRequest<MPChartDetailBean> postRequest = NXHttpManager.<MPChartDetailBean>post(ConstantValue.ServerURL).tag(this);
-        ((PostRequest)postRequest.params(params)).execute(new NTCommonCallBack<MPChartDetailBean>(view) {
+        postRequest.params(params).execute(new NTCommonCallBack<MPChartDetailBean>(view) {
             @Override
             protected void onDHJinFuSuccess(Response<MPChartDetailBean> response) {
                 MPChartDetailBean body = response.body();

@@ -10,7 +10,6 @@ import com.nx.commonlibrary.BasePresenter.BasePresenter;
 import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.okhttp.model.HttpParams;
 import com.nx.httplibrary.okhttp.model.Response;
-import com.nx.httplibrary.okhttp.request.PostRequest;
 
 /**
  * Runs the person name search for BreedQueryFragment and hands the results to the view.
@@ -43,8 +42,8 @@ public class BreedQueryPresenter extends BasePresenter<IBreedQueryView> {
         params.put("personName",name);
         params.put("route", ConstantValue.QUERY_PERSON);
 
-        ((PostRequest)((PostRequest) NXHttpManager.<PersonQueryBean>post(ConstantValue.ServerURL)
-                .params(params)).tag(this))
+        NXHttpManager.<PersonQueryBean>post(ConstantValue.ServerURL)
+                .params(params).tag(this)
                 .execute(new NTCommonCallBack<PersonQueryBean>(view) {
 
                     @Override

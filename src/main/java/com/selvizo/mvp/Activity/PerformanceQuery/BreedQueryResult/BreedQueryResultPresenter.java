@@ -46,8 +46,8 @@ public class BreedQueryResultPresenter extends BasePresenter<IBreedQueryResultVi
         mParams.put("page", bean.getPage());
         mParams.put("pageSize", ConstantValue.pagesize);
         // Tagged with this presenter so its requests can be cancelled by tag.
-        PostRequest request = (PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
-                .tag(this)).params(mParams);
+        PostRequest request = NXHttpManager.post(ConstantValue.ServerURL)
+                .tag(this).params(mParams);
         // The page is read when the request is sent, so a page change by the activity in between
         // does not change where the response goes.
         final boolean firstPage = TextUtils.equals("1", bean.getPage());

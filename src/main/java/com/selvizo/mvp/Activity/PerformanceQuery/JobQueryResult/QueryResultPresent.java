@@ -41,8 +41,8 @@ public class QueryResultPresent extends BasePresenter<QueryResultView> {
         }
         mParams.put("page", bean.getPage());
         mParams.put("pageSize", ConstantValue.pagesize);
-        PostRequest request = (PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
-                .tag(this)).params(mParams);
+        PostRequest request = NXHttpManager.post(ConstantValue.ServerURL)
+                .tag(this).params(mParams);
         // The page is read when the request is sent, so a page change by the activity in between
         // does not change where the response goes.
         final boolean firstPage = TextUtils.equals("1", bean.getPage());
@@ -90,8 +90,8 @@ public class QueryResultPresent extends BasePresenter<QueryResultView> {
         }
         mParams.put("page", bean.getPage());
         mParams.put("pageSize", ConstantValue.pagesize);
-        PostRequest request = (PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
-                .tag(this)).params(mParams);
+        PostRequest request = NXHttpManager.post(ConstantValue.ServerURL)
+                .tag(this).params(mParams);
         final boolean firstPage = TextUtils.equals("1", bean.getPage());
         request.execute(new NTCommonCallBack<QueryResultBean>(view) {
             @Override
@@ -137,8 +137,8 @@ public class QueryResultPresent extends BasePresenter<QueryResultView> {
         }
         mParams.put("page", bean.getPage());
         mParams.put("pageSize", ConstantValue.pagesize);
-        PostRequest request = (PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
-                .tag(this)).params(mParams);
+        PostRequest request = NXHttpManager.post(ConstantValue.ServerURL)
+                .tag(this).params(mParams);
         final boolean firstPage = TextUtils.equals("1", bean.getPage());
         request.execute(new NTCommonCallBack<QueryResultBean>(view) {
             @Override

@@ -38,9 +38,9 @@ public class TeamQueryPresenter extends BasePresenter<ITeamQueryView>{
         // Sends the typed text as-is. The fragment never calls this with empty text.
         params.put("personName", name, new boolean[0]);
         params.put("route", ConstantValue.QUERY_PERSON, new boolean[0]);
-        PostRequest postRequest = (PostRequest) NXHttpManager.post(ConstantValue.ServerURL).params
+        PostRequest postRequest = NXHttpManager.post(ConstantValue.ServerURL).params
                 (params);
-        ((PostRequest) postRequest.tag(this)).execute(new NTCommonCallBack<PersonQueryBean>(view) {
+        postRequest.tag(this).execute(new NTCommonCallBack<PersonQueryBean>(view) {
             @Override
             protected void onDHJinFuSuccess(Response<PersonQueryBean> nxResponse) {
                 PersonQueryBean body = nxResponse.body();

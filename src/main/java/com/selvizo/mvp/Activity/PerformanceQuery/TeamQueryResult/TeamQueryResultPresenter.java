@@ -49,8 +49,8 @@ public class TeamQueryResultPresenter extends BasePresenter<ITeamQueryResultView
 
 
         // The request is tagged with this presenter so it can be cancelled by tag.
-        PostRequest request = (PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
-                .tag(this))
+        PostRequest request = NXHttpManager.post(ConstantValue.ServerURL)
+                .tag(this)
                 .params(params);
 
         request.execute(new NTCommonCallBack<QueryResultTeamBean>(view) {

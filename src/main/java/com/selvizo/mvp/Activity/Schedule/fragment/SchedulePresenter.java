@@ -9,7 +9,6 @@ import com.nx.commonlibrary.BasePresenter.BasePresenter;
 import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.okhttp.model.HttpParams;
 import com.nx.httplibrary.okhttp.model.Response;
-import com.nx.httplibrary.okhttp.request.PostRequest;
 
 /**
  * Issues the schedule requests. All three post to ServerURL and differ only in "route" and their
@@ -31,7 +30,7 @@ public class SchedulePresenter extends BasePresenter<IScheduleView> {
         // "2024-3-5".
         params.put("currentDay", currentDay, new boolean[0]);
         params.put("route", ConstantValue.SCHEDULE, new boolean[0]);
-        ((PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL).params(params)).tag(this))
+        NXHttpManager.post(ConstantValue.ServerURL).params(params).tag(this)
                 .execute(new NTCommonCallBack<ScheduleBean>(view) {
                     @Override
                     protected void onDHJinFuSuccess(Response<ScheduleBean> nxResponse) {
@@ -55,7 +54,7 @@ public class SchedulePresenter extends BasePresenter<IScheduleView> {
         HttpParams params = Token.createRequest();
         params.put("scheduleId", scheduleId, new boolean[0]);
         params.put("route", ConstantValue.SCHEDULE_CLICKSCHEDULE, new boolean[0]);
-        ((PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL).params(params)).tag(this))
+        NXHttpManager.post(ConstantValue.ServerURL).params(params).tag(this)
                 .execute(new NTCommonCallBack<ScheduleBean>(view) {
                     @Override
                     protected void onDHJinFuSuccess(Response<ScheduleBean> nxResponse) {
@@ -79,7 +78,7 @@ public class SchedulePresenter extends BasePresenter<IScheduleView> {
         HttpParams params = Token.createRequest();
         params.put("scheduleId", scheduleId, new boolean[0]);
         params.put("route", ConstantValue.SCHEDULE_DEL, new boolean[0]);
-        ((PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL).params(params)).tag(this))
+        NXHttpManager.post(ConstantValue.ServerURL).params(params).tag(this)
                 .execute(new NTCommonCallBack<ScheduleBean>(view) {
                     @Override
                     protected void onDHJinFuSuccess(Response<ScheduleBean> nxResponse) {
