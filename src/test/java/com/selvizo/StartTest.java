@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start (issue 4): Splash, login, the main window's tabs and the update path. */
+/** The start: Splash, login, the main window's tabs and the update path. */
 public class StartTest extends StandInTest {
 
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the content viewer tests (issue 6): answer variants, posted events, the X5 page. */
+/** Base of the content viewer tests: answer variants, posted events, the X5 page. */
 public abstract class ViewerStandInTest extends StandInTest {
 
     /** Every event posted on the default bus while the test runs. */

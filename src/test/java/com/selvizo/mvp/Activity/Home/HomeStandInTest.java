@@ -14,7 +14,7 @@ import com.selvizo.StandInTest;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the home-tab screen tests (issue 5): answer variants and the next started screen. */
+/** Base of the home-tab screen tests: answer variants and the next started screen. */
 public abstract class HomeStandInTest extends StandInTest {
 
     protected static void idle() {

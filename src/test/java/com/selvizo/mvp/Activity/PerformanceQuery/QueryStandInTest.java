@@ -24,7 +24,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the performance and people query tests (issue 12): permissions, pickers, popup and list rows. */
+/** Base of the performance and people query tests: permissions, pickers, popup and list rows. */
 public abstract class QueryStandInTest extends ViewerStandInTest {
 
     protected static void grant(String... codes) {
