@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.selvizo.mvp.Common.ConstantValue;
 import com.selvizo.R;
 import com.selvizo.mvp.Common.EduActivity;
 import com.selvizo.mvp.Event.NoticeListRefreshEvent;
@@ -123,7 +124,7 @@ public class ImmediateHeadlinesActivity extends EduActivity<ImmediateHeadlinesPr
         // page.
         if (!StringUtil.isEmpty(messageListsBean)) {
             adapter.addData(messageListsBean);
-            if (messageListsBean.size() < 10) {
+            if (messageListsBean.size() < ConstantValue.pagesize) {
                 list.showNoMoreData();
             } else {
                 list.hideNoMoreData();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import com.selvizo.mvp.Common.ConstantValue;
 import com.selvizo.R;
 import com.selvizo.mvp.Activity.DirectSpace.DirectSpaceBean;
 import com.selvizo.mvp.Bean.TopLineIndexLitapal;
@@ -160,7 +161,7 @@ public class OnTheWayFragment extends EduFragment<OnTheWayPresenter> implements 
             mAdapter.addData(bean);
             // 10 is treated as the page size: a shorter page means no more pages. For example, 7
             // items shows the no-more footer.
-            if (bean.size() < 10) {
+            if (bean.size() < ConstantValue.pagesize) {
                 mList.showNoMoreData();
             } else {
                 mList.hideNoMoreData();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import com.selvizo.mvp.Common.ConstantValue;
 import com.selvizo.R;
 import com.selvizo.mvp.Activity.DirectSpace.DirectSpaceBean;
 import com.selvizo.mvp.Activity.DirectSpace.TrainingIndexLitapal;
@@ -152,7 +153,7 @@ public class TrainingMaterialsFragment extends EduFragment<TrainingMaterialsPres
         // onRefreshFinish.
         mAdapter.setData(bean);
         mList.onRefreshFinish();
-        if (StringUtil.isEmpty(bean) || bean.size() < 10) {
+        if (StringUtil.isEmpty(bean) || bean.size() < ConstantValue.pagesize) {
             mList.showNoMoreData();
         } else {
             mList.hideNoMoreData();
@@ -165,7 +166,7 @@ public class TrainingMaterialsFragment extends EduFragment<TrainingMaterialsPres
             mAdapter.addData(bean);
             // A page shorter than 10 items is taken as the last one. For example, 10 items keeps
             // load-more on, and 9 shows the no-more footer.
-            if (bean.size() < 10) {
+            if (bean.size() < ConstantValue.pagesize) {
                 mList.showNoMoreData();
             } else {
                 mList.hideNoMoreData();
