@@ -35,6 +35,7 @@ import com.selvizo.stubserver.BackendStandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -81,6 +82,16 @@ public class StartTest extends StandInTest {
         login(page, json("stubs/server/data/users.json").get("phone").getAsString(), "wrong123");
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(page.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginScreenRecreatedBySystemStillLogsIn() throws Exception {
+        JsonObject user = json("stubs/server/data/users.json");
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        controller.recreate();
+        PasswordLoginFragment page = passwordPage(controller.get());
+        login(page, user.get("phone").getAsString(), user.get("password").getAsString());
+        assertEquals(MainActivity.class.getName(), nextStarted(page.getActivity()));
     }
 
     @Test
@@ -249,7 +260,10 @@ public class StartTest extends StandInTest {
 
     /** The login screen on its password page, as a user opens it. */
     private static PasswordLoginFragment passwordPage() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return passwordPage(Robolectric.buildActivity(LoginActivity.class).setup().get());
+    }
+
+    private static PasswordLoginFragment passwordPage(LoginActivity login) {
         login.findViewById(R.id.ll_password).performClick();
         idle();
         for (Fragment f : login.getSupportFragmentManager().getFragments()) {

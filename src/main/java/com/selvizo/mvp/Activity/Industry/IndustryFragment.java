@@ -56,18 +56,23 @@ public class IndustryFragment extends EduFragment<GuanpeiClubPresenter> implemen
     }
 
     /**
-     * context and isTag are kept only in fields, not in the argument bundle. An instance made with
-     * the no-argument constructor has both as null.
+     * isTag is also kept in the argument bundle, and the context is taken again at attach, so a
+     * fragment that the system recreates keeps both.
      */
     @SuppressLint("ValidFragment")
     public IndustryFragment(Context context, String isTag) {
         this.isTag = isTag;
         this.context = context;
+        Bundle arguments = new Bundle();
+        arguments.putString("isTag", isTag);
+        setArguments(arguments);
     }
 
     @Override
     public void onAttach(Activity activity) {
         this.activity = activity;
+        this.context = activity;
+        this.isTag = getArguments().getString("isTag");
         super.onAttach(activity);
     }
 
@@ -103,7 +108,7 @@ public class IndustryFragment extends EduFragment<GuanpeiClubPresenter> implemen
     }
 
     private void initView(View rootView) {
-        // The inflater comes from the constructor's context and is fetched once.
+        // The inflater comes from the attached activity and is fetched once.
         if(mInflater==null){
             mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }

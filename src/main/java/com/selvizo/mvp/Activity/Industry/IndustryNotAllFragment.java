@@ -3,6 +3,7 @@ package com.selvizo.mvp.Activity.Industry;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
 
@@ -36,18 +37,27 @@ public class IndustryNotAllFragment extends EduFragment<GuanpeiClubPresenter> im
     private int page = 1;
     private String moduleType = "1";
     private String keyWord ="";
+    public IndustryNotAllFragment() {
+    }
+
     /**
-     * The only constructor. context and isTag are kept in fields only, not in the argument bundle.
+     * isTag is also kept in the argument bundle, and the context is taken again at attach, so a
+     * fragment that the system recreates keeps both.
      */
     @SuppressLint("ValidFragment")
     public IndustryNotAllFragment(Context context, String isTag) {
         this.isTag = isTag;
         this.context = context;
+        Bundle arguments = new Bundle();
+        arguments.putString("isTag", isTag);
+        setArguments(arguments);
     }
 
     @Override
     public void onAttach(Activity activity) {
         this.activity = activity;
+        this.context = activity;
+        this.isTag = getArguments().getString("isTag");
         super.onAttach(activity);
     }
 

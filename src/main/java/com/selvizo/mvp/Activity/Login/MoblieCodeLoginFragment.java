@@ -27,6 +27,9 @@ public class MoblieCodeLoginFragment extends BaseFragment<LoginPresenter> implem
     private LoginActivity activity;
     private MyCount myCount;
 
+    public MoblieCodeLoginFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public MoblieCodeLoginFragment(int poi) {
     }

@@ -29,6 +29,9 @@ public class PasswordLoginFragment extends BaseFragment<LoginPresenter> implemen
     private Button loginLogin;
     private LoginActivity activity;
 
+    public PasswordLoginFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public PasswordLoginFragment(int poi) {
     }

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -44,16 +45,22 @@ public class MyReservationFragment extends EduFragment implements MyReservationV
     }
 
     /**
-     * Only this constructor sets type and context; the no-arg one leaves both null.
+     * type is also kept in the argument bundle, and the context is taken again in init, so a
+     * fragment that the system recreates keeps both.
      */
     @SuppressLint("ValidFragment")
     public MyReservationFragment(Context context,String type) {
         this.type=type;
         this.context=context;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     @Override
     protected void init(View rootView) {
+        context = getActivity();
+        type = getArguments().getString("type");
             // Only type "1" listens for this broadcast, and onDestroyView unregisters under the
             // same check, so the two conditions must stay in step.
             if("1".equals(type)){

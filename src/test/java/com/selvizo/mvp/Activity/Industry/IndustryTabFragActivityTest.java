@@ -16,6 +16,7 @@ import com.nx.viewlibrary.customlistview.RefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import static org.junit.Assert.assertTrue;
 /** "金融圈", opened from the home shortcuts with XTab 0. */
 public class IndustryTabFragActivityTest extends HomeStandInTest {
 
+    private ActivityController<IndustryTabFragActivity> controller;
     private IndustryTabFragActivity screen;
 
     private void open() {
@@ -33,7 +35,8 @@ public class IndustryTabFragActivityTest extends HomeStandInTest {
         slide.setCarouselJump(server.url() + "files/page1.html");
         slide.save();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), IndustryTabFragActivity.class).putExtra("XTab", 0);
-        screen = Robolectric.buildActivity(IndustryTabFragActivity.class, start).setup().get();
+        controller = Robolectric.buildActivity(IndustryTabFragActivity.class, start).setup();
+        screen = controller.get();
     }
 
     private RefreshListView page(int i) {
@@ -79,5 +82,14 @@ public class IndustryTabFragActivityTest extends HomeStandInTest {
         Intent page = nextStarted(screen);
         assertEquals(CarouseDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.url() + "files/page1.html", page.getStringExtra("webUrl"));
+    }
+
+    @Test
+    public void pagesRecreatedByTheSystemLoadAgain() {
+        open();
+        controller.recreate();
+        screen = controller.get();
+        assertEquals(4, rows(page(0)));
+        assertEquals(4, rows(page(2)));
     }
 }

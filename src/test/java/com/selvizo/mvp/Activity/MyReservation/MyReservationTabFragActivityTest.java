@@ -12,10 +12,14 @@ import com.nx.viewlibrary.customlistview.RefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Reservations, started as MineFragment starts it (no extras): booked tab, cancel and edit. */
 public class MyReservationTabFragActivityTest extends HomeStandInTest {
@@ -55,5 +59,16 @@ public class MyReservationTabFragActivityTest extends HomeStandInTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("", ((TextView) row.findViewById(R.id.tv_myreservation_project_time)).getText().toString());
         assertEquals("智能开票体验\n", ((TextView) row.findViewById(R.id.tv_myreservation_project_type)).getText().toString());
+    }
+
+    @Test
+    public void tabsRecreatedByTheSystemLoadTheirOwnKind() {
+        ActivityController<MyReservationTabFragActivity> controller = Robolectric.buildActivity(MyReservationTabFragActivity.class).setup();
+        controller.recreate();
+        RefreshListView booked = controller.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
+        waitFor(() -> booked.getAdapter() != null);
+        View row = booked.getAdapter().getView(booked.getHeaderViewsCount(), null, booked);
+        assertEquals("智能开票体验  (增值税/个税)\n", ((TextView) row.findViewById(R.id.tv_myreservation_project_type)).getText().toString());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("com.selvizo.experience.experiencecenter")));
     }
 }
