@@ -412,8 +412,8 @@ public class GroupChatActivity extends EduActivity<GroupChatPresenter> implement
 
     @Override
     public void processed() {
-        // The intent has no action set; receivers can only tell it apart by the msgType extra.
         Intent intent = new Intent();
+        intent.setAction(ConstantValue.UPDATAVIEW);
         intent.putExtra("msgType","Diaoprocessed");
         sendBroadcast(intent);
     }

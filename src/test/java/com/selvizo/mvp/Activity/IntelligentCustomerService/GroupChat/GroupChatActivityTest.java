@@ -18,12 +18,14 @@ import com.selvizo.mvp.Activity.CustomerServiceEvaluation.CustomerServiceEvaluat
 import com.selvizo.mvp.Activity.Home.HomeStandInTest;
 import com.selvizo.mvp.Activity.IntelligentCustomerService.GroupChat.SelectImage.SelectImageActivity;
 import com.selvizo.mvp.Activity.IntelligentCustomerService.GroupChat.rec.RecorderButton;
+import com.selvizo.mvp.Common.ConstantValue;
 import com.netease.nimlib.sdk.StandInIM;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,6 +79,9 @@ public class GroupChatActivityTest extends HomeStandInTest {
         IMMessage sent = StandInIM.getMessages().get(0);
         assertEquals("team1", sent.getSessionId());
         assertEquals("我想预约产品", sent.getContent());
+        Intent processed = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("Diaoprocessed", processed.getStringExtra("msgType"));
+        assertEquals(ConstantValue.UPDATAVIEW, processed.getAction());
 
         StandInIM.receiveText("team2", "kf02", "别的客服", "不是这个会话");
         StandInIM.receiveText("team1", "kf01", "客服小美", "好的，请稍等");
