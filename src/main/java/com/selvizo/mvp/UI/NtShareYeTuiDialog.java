@@ -72,7 +72,7 @@ public class NtShareYeTuiDialog extends BaseDialog {
         if (isCollection) {
             iv_collection.setImageResource(R.drawable.btn_collect_h);
         } else {
-            iv_collection.setImageResource(R.drawable.btn_collect_h);
+            iv_collection.setImageResource(R.drawable.btn_collect_n);
         }
         // The divider only makes sense between two visible rows, so it goes as soon as either row
         // is hidden.
@@ -92,7 +92,7 @@ public class NtShareYeTuiDialog extends BaseDialog {
         if (isCollect) {
             iv_collection.setImageResource(R.drawable.btn_collect_h);
         } else {
-            iv_collection.setImageResource(R.drawable.btn_collect_h);
+            iv_collection.setImageResource(R.drawable.btn_collect_n);
         }
     }
 

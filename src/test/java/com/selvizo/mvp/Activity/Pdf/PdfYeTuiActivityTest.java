@@ -1,16 +1,21 @@
 package com.selvizo.mvp.Activity.Pdf;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.selvizo.R;
+import com.selvizo.mvp.UI.NtShareYeTuiDialog;
 import com.selvizo.mvp.Web.ViewerStandInTest;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A pushed notice's attachment (from PdfListYeTuiAdapter: docPath, isShare, img, name, msgId). */
 public class PdfYeTuiActivityTest extends ViewerStandInTest {
@@ -36,5 +41,16 @@ public class PdfYeTuiActivityTest extends ViewerStandInTest {
         waitFor(() -> "该文件不可分享".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_img_title).getVisibility());
         assertTrue(ShareAction.getShareLog().isEmpty());
+    }
+
+    @Test
+    public void collectIconTellsCollectedFromNot() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageView icon = new NtShareYeTuiDialog(host, null, true, true, false).findViewById(R.id.iv_collection);
+        assertEquals(R.drawable.btn_collect_n, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        NtShareYeTuiDialog collected = new NtShareYeTuiDialog(host, null, true, true, true);
+        collected.setCollectionStatus(false);
+        icon = collected.findViewById(R.id.iv_collection);
+        assertEquals(R.drawable.btn_collect_n, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }
