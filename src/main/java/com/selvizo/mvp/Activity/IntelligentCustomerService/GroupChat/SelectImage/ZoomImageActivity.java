@@ -168,15 +168,15 @@ public class ZoomImageActivity extends EduActivity implements MZoomImageView.OnV
         public void destroyItem(ViewGroup container, int position, Object object) {
             // The drawable is detached before the bitmap is recycled, so the view never draws a
             // recycled bitmap. A drawable that is not a BitmapDrawable makes the cast throw, and
-            // the exception is caught here.
+            // the exception is caught here; the page is removed either way.
             try {
                 ImageView imageView = (ImageView) ((View) object).findViewById(R.id.imageView);
                 Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
                 imageView.setImageBitmap(null);
                 bitmap.recycle();//回收bitmap资源
-                container.removeView((View) object);
             } catch (Exception e) {
             }
+            container.removeView((View) object);
         }
     }
 }

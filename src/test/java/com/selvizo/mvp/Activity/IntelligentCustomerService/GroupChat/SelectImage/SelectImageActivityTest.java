@@ -82,6 +82,17 @@ public class SelectImageActivityTest extends HomeStandInTest {
     }
 
     @Test
+    public void zoomPagesSwipedFarBehindAreRemoved() {
+        String[] urls = {"/p0.jpg", "/p1.jpg", "/p2.jpg", "/p3.jpg", "/p4.jpg", "/p5.jpg"};
+        ZoomImageActivity zoom = Robolectric.buildActivity(ZoomImageActivity.class, new Intent().putExtra("urls", urls)).setup().get();
+        ZoomViewPager pager = zoom.findViewById(R.id.viewPager);
+        pager.setCurrentItem(5, false);
+        idle();
+        assertEquals("6/6", ((TextView) zoom.findViewById(R.id.textView)).getText().toString());
+        assertEquals(4, pager.getChildCount());
+    }
+
+    @Test
     public void editDoesNothingOnceTheOnlyPickIsUndone() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         SelectImageActivity screen = Robolectric.buildActivity(SelectImageActivity.class).setup().get();
