@@ -2,7 +2,9 @@ package com.selvizo.mvp.Activity.AddressBook;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -80,5 +82,19 @@ public class AddressBookActivityTest extends HomeStandInTest {
         assertEquals(Uri.parse("tel:13800000001"), dial.getData());
         card.findViewById(R.id.ll_other_close).performClick();
         assertTrue(card.isFinishing() && search.isFinishing() && book.isFinishing());
+    }
+
+    @Test
+    public void pullDownAnsweredWithoutAListStopsSpinning() throws Exception {
+        SearchPersonActivity search = Robolectric.buildActivity(SearchPersonActivity.class).setup().get();
+        ListView found = search.findViewById(R.id.lv_search);
+        answerWith("mailbook/search-list", "{\"resCode\":\"0000\",\"resMsg\":\"\",\"data\":{}}");
+        long t = SystemClock.uptimeMillis();
+        found.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        found.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 2000, 0));
+        found.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 2000, 0));
+        TextView state = search.findViewById(R.id.tv_listview_header_state);
+        assertEquals("正在刷新中..", state.getText().toString());
+        waitFor(() -> "下拉刷新".equals(state.getText().toString()));
     }
 }

@@ -118,7 +118,6 @@ public class SearchPersonActivity extends EduActivity<SearchPersonPresenter> imp
             if (listBeen != null) {
                 // A first-page reply replaces every row shown.
                 mAdapter.setData(listBeen);
-                mLvSearch.onRefreshFinish();
             }
             // Toast only when a keyword was typed and nothing matched; an empty box shows no
             // message.
@@ -126,6 +125,7 @@ public class SearchPersonActivity extends EduActivity<SearchPersonPresenter> imp
                 Toast.makeText(this, "没有查询到您要查询的人", Toast.LENGTH_SHORT).show();
             }
         }
+        mLvSearch.onRefreshFinish();
     }
 
     @Override
