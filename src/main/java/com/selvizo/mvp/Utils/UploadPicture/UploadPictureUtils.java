@@ -41,8 +41,7 @@ public class UploadPictureUtils {
     private String route;
 
     /**
-     * route is never set here, so uploads from an instance built this way stop at the empty-route
-     * check.
+     * Uploads go to ConstantValue.UploadUrl, the route AccountDetailActivity sends its picture to.
      */
     public UploadPictureUtils(Activity Vactivity, OnInmageCallBack OnInmageCallBack, int inmageId,int outputX, int outputY){
 
@@ -50,6 +49,7 @@ public class UploadPictureUtils {
         mOnInmageCallBack = OnInmageCallBack;
         id = inmageId;
         mImageUtil = new FetchImageUtils(Vactivity,outputX,outputY);
+        route = ConstantValue.UploadUrl;
 
     }
 
